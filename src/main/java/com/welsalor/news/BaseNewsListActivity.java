@@ -1,0 +1,320 @@
+package com.welsalor.news;
+
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.az;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.au;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.welsalor.news.adapter.NewsAdapter;
+import com.welsalor.news.entity.TopicNewsBean;
+import com.welsalor.news.entity.TopicNewsListResponse;
+import com.welsalor.news.view.RefreshLayout;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Base screen for a vertical news list. Subclasses supply the URL, the adapter, the paging rules
+ * and what happens when an item becomes current. Paging follows the scroll position, and only one
+ * request runs at a time.
+ */
+public abstract class BaseNewsListActivity extends AppCompatActivity {
+
+    protected RecyclerView recyclerView;
+    private LinearLayoutManager layoutManager;
+    protected NewsAdapter adapter;
+    protected int currentPosition;
+    protected TopicNewsBean currentBean;
+    /**
+     * Set before a request starts and cleared in both network callbacks. While it is true,
+     * loadNews does nothing, so repeated scroll events cannot stack requests.
+     */
+    private boolean loading;
+    public RefreshLayout refreshLayout;
+    protected String channelName;
+    private View guideView;
+    private Object adObject;
+    private FrameLayout adContainer;
+
+    abstract String getTitleText();
+
+    abstract String getUrl();
+
+    abstract void initAdapter();
+
+    abstract void initViews();
+
+    abstract boolean hasMore();
+
+    abstract int getSourceId();
+
+    abstract void initRefreshLayout(RefreshLayout refreshLayout);
+
+    abstract void onItemSelected(int pos);
+
+    abstract void startRefreshAfter(long cursor);
+
+    /**
+     * The callback only keeps the loaded ad so that onDestroy can release it. If no ad loads,
+     * adObject is still null at destroy time.
+     */
+    private void loadAds() {
+        AdLoader.loadBanner(getApplicationContext(), adContainer, "YOUR_FACEBOOK_PLACEMENT_ID",
+                "YOUR_ADMOB_AD_UNIT_ID", new AdLoader.AdCallback() {
+                    @Override
+                    public void onAdLoaded(Object ad) {
+                        adObject = ad;
+                    }
+                });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a3);
+        channelName = getIntent().getStringExtra("CHANNEL_NAME");
+        // Runs before recyclerView, refreshLayout and adapter are assigned, so subclass code here
+        // cannot use them yet.
+        initViews();
+        refreshLayout = findViewById(R.id.d4);
+        initRefreshLayout(refreshLayout);
+        recyclerView = findViewById(R.id.d5);
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        adContainer = findViewById(R.id.cx);
+        new au().a(recyclerView);
+        // Must assign adapter before setAdapter below. The scroll listener also reads
+        // adapter.getNewsList() and adapter items.
+        initAdapter();
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+                // Values of -1 or lower are ignored. Repeated events at the same position do
+                // nothing.
+                int newPos = layoutManager.m();
+                if (newPos > -1 && newPos != currentPosition) {
+                    // load the next page when getting close to the end of the list
+                    if (newPos > adapter.getNewsList().size() - 3 && hasMore()) {
+                        // With 10 items, a next page is requested once the position reaches 8 (8 >
+                        // 10 - 3). If a request is still running, loadNews drops the call.
+                        loadNews(false);
+                    }
+                    selectItem(newPos);
+                }
+            }
+        });
+        findViewById(R.id.cr).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        TextView titleTv = findViewById(R.id.cy);
+        titleTv.setText(getTitleText());
+        titleTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Item 0 is selected right away rather than left to later scroll events.
+                recyclerView.a(0);
+                selectItem(0);
+            }
+        });
+        // The guide is shown only once. The flag defaults to true and is set to false as soon as
+        // the guide is shown, before the user dismisses it.
+        if (PreferenceManager.getDefaultSharedPreferences(BaseNewsListActivity.this).getBoolean("guide", true)) {
+            showGuide();
+            PreferenceManager.getDefaultSharedPreferences(BaseNewsListActivity.this).edit().putBoolean("guide", false).apply();
+        }
+        loadAds();
+    }
+
+    private void showGuide() {
+        guideView = LayoutInflater.from(this).inflate(R.layout.b1, null, false);
+        final FrameLayout content = (FrameLayout) findViewById(android.R.id.content);
+        content.addView(guideView);
+        guideView.findViewById(R.id.ff).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ViewCompat.q(guideView).a(0f).setInterpolator(new AccelerateDecelerateInterpolator()).a(300L)
+                        .setListener(new az() {
+                            @Override
+                            public void a(View view) {
+                            }
+
+                            @Override
+                            public void b(View view) {
+                                // Clearing guideView makes onDestroy skip the cancel once the
+                                // guide is gone.
+                                content.removeView(guideView);
+                                guideView = null;
+                            }
+
+                            @Override
+                            public void c(View view) {
+                                view.animate().setListener(null);
+                            }
+                        }).c();
+            }
+        });
+
+    }
+
+    /**
+     * For a refresh, startRefreshAfter(0) runs before getUrl() is called. The URL is therefore
+     * built after that reset.
+     */
+    protected void loadNews(final boolean refresh) {
+        if (!loading) {
+            loading = true;
+            if (refresh) {
+                startRefreshAfter(0L);
+            }
+            // Only handleNewsResponse hides this view. The failure callback never reaches it.
+            findViewById(R.id.d3).setVisibility(View.VISIBLE);
+            NetUtil.fetchUrl(getUrl(), new Callback() {
+                @Override
+                public void a(Request request, IOException e) {
+                    // Reset on the network thread. A failed next-page load shows nothing, and a
+                    // later scroll to a new position can try again.
+                    loading = false;
+                    if (refresh) {
+                        // network callbacks arrive on a background thread
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                findViewById(R.id.fb).setVisibility(View.VISIBLE);
+                                findViewById(R.id.fc).setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        findViewById(R.id.fb).setVisibility(View.GONE);
+                                        loadNews(true);
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }
+
+                @Override
+                public void a(Response response) throws IOException {
+                    // The body is read on the network thread; only parsing and UI updates move to
+                    // the UI thread.
+                    final String body = response.f().e();
+                    loading = false;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            handleNewsResponse(body, refresh);
+                        }
+                    });
+                }
+
+            });
+        }
+    }
+
+    /**
+     * Runs on the UI thread. Any exception while parsing or tagging items shows the error panel
+     * and leaves the list as it was. The retry button then does a full refresh.
+     */
+    private void handleNewsResponse(String body, final boolean refresh) {
+        findViewById(R.id.d3).setVisibility(View.GONE);
+        TopicNewsListResponse response;
+        List<TopicNewsBean> data;
+        try {
+            response = new Gson().fromJson(body, TopicNewsListResponse.class);
+            data = response.getNewsList();
+            // A source id of 0 or below leaves each item's sourceId unchanged.
+            if (getSourceId() > 0)
+                for (TopicNewsBean item : data) {
+                    item.setSourceId(getSourceId());
+                }
+        } catch (Exception e) {
+            e.printStackTrace();
+            findViewById(R.id.fd).setVisibility(View.VISIBLE);
+            findViewById(R.id.fe).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    findViewById(R.id.fd).setVisibility(View.GONE);
+                    loadNews(true);
+                }
+            });
+            return;
+        }
+        // A refresh replaces the list and selects item 0. A next page is appended and keeps the
+        // current selection.
+        if (refresh) {
+            adapter.clear();
+            adapter.addNews(data);
+            adapter.notifyDataChanged();
+            recyclerView.a(0);
+            selectItem(0);
+            onLoadFinished();
+        } else {
+            adapter.appendNews(data);
+        }
+        // Runs after every successfully parsed response, refresh or append, with that response's
+        // cursor.
+        startRefreshAfter(response.getNextCursor());
+        if (!hasMore()) {
+            adapter.addItem(null);
+            adapter.removeItem(adapter.getItemCount() - 1);
+        }
+    }
+
+    protected void onLoadFinished() {
+
+    }
+
+
+    /**
+     * Sets currentPosition and currentBean before calling onItemSelected, so the subclass can read
+     * both there.
+     */
+    protected void selectItem(int newPos) {
+        this.currentPosition = newPos;
+        this.currentBean = adapter.getItem(currentPosition);
+        onItemSelected(currentPosition);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // guideView is non-null only while the guide is attached, including during its fade.
+        if (guideView != null && guideView.animate() != null) {
+            guideView.animate().cancel();
+        }
+        // adObject is null if no ad finished loading.
+        AdLoader.destroyAd(adObject);
+    }
+}

@@ -1,0 +1,9 @@
+package com.welsalor.news;
+
+import com.bumptech.glide.d.a;
+
+/**
+ * Declares no members of its own, so all behaviour comes from the Glide base class.
+ */
+public final class NewsGlideModule extends a {
+}

@@ -1,0 +1,24 @@
+package com.welsalor.news.entity;
+
+import com.google.gson.a.b;
+
+import java.util.List;
+
+public class RssTopicList
+{
+    @b(a = "topics")
+    private List<RssTopic> mRssTopicList;
+
+    /**
+     * Returns the stored list itself, or null if never set.
+     */
+    public List<RssTopic> getRssTopicList()
+    {
+        return mRssTopicList;
+    }
+
+    public void setRssTopicList(List<RssTopic> mRssTopicList)
+    {
+        this.mRssTopicList = mRssTopicList;
+    }
+}
