@@ -13,8 +13,9 @@ import java.util.Locale;
 
 public class ApiUrls {
 
+    // The system property "news.api.url" points the app at another server, such as a local one.
     public static String getBaseUrl() {
-        return "https://sdk.news.goforandroid.com/";
+        return System.getProperty("news.api.url", "https://sdk.news.goforandroid.com/");
     }
 
     // client description sent to the server as Base64-encoded JSON

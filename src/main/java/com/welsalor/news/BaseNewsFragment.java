@@ -45,17 +45,17 @@ public abstract class BaseNewsFragment extends Fragment {
     private boolean loading;
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        sourceName = b().getString("source_name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sourceName = getArguments().getString("source_name");
         // sourceId is 0 when the argument is missing, and 0 is then used as a key in the cache and
         // the request-time store.
-        sourceId = b().getInt("source_id", 0);
+        sourceId = getArguments().getInt("source_id", 0);
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ai, container, false);
         loadingView = view.findViewById(R.id.d3);
         networkErrorView = view.findViewById(R.id.fb);
@@ -82,8 +82,8 @@ public abstract class BaseNewsFragment extends Fragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         if (visibleToUser) {
             //延时加载数据
             new Handler().postDelayed(new Runnable() {
@@ -103,8 +103,8 @@ public abstract class BaseNewsFragment extends Fragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onPause() {
+        super.onPause();
         if (visibleToUser) {
             // The stay time is reported only for the page the user can see.
             reportStayTime();//统计页面停留时间
@@ -114,11 +114,11 @@ public abstract class BaseNewsFragment extends Fragment {
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
-        visibleToUser = isVisibleToUser;//用于延时加载（见l()）
-        // A change in visibility acts only between l() and o(). Before that, l() does the first
-        // load.
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        visibleToUser = isVisibleToUser;//用于延时加载（见onResume()）
+        // A change in visibility acts only between onResume() and onPause(). Before that,
+        // onResume() does the first load.
         if (resumed && !paused) {
             if (isVisibleToUser) {
                 loadData();//加载数据
@@ -133,13 +133,13 @@ public abstract class BaseNewsFragment extends Fragment {
         // once.
         timingStarted = true;
 
-        if (d() == null) {//未关联Activity
+        if (getActivity() == null) {//未关联Activity
             return;
         }
 
         // Data is fetched only when the list is empty, so coming back to a filled page does not
         // fetch again.
-        if (adapter != null && adapter.a() == 0) {//列表为空
+        if (adapter != null && adapter.getItemCount() == 0) {//列表为空
 
             // When a subclass returns true, the spinner and refresh indicator are cleared before
             // the cache is checked.
@@ -174,8 +174,8 @@ public abstract class BaseNewsFragment extends Fragment {
             }
         }
 
-        if (d() instanceof NewsActivity) {
-            ((NewsActivity) d()).setCurrentFragment(this);
+        if (getActivity() instanceof NewsActivity) {
+            ((NewsActivity) getActivity()).setCurrentFragment(this);
         }
 
         // The stay timer starts only when the page actually loads. An early return above leaves
@@ -220,11 +220,11 @@ public abstract class BaseNewsFragment extends Fragment {
         loading = true;
         NetUtil.fetchUrl(getUrl(), new Callback() {
             @Override
-            public void a(Request request, IOException e) {
-                if (i()) {
+            public void onFailure(Request request, IOException e) {
+                if (isAdded()) {
                     // OkHttp calls back on a worker thread, so view updates and the loading reset
                     // are posted with runOnUiThread.
-                    d().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loading = false;
@@ -243,12 +243,12 @@ public abstract class BaseNewsFragment extends Fragment {
             }
 
             @Override
-            public void a(Response response) throws IOException {
+            public void onResponse(Response response) throws IOException {
                 // The body is read here, before switching threads, and only the string is handed
                 // to the UI thread.
-                final String responseStr = response.f().e();
-                if (i()) {
-                    d().runOnUiThread(new Runnable() {
+                final String responseStr = response.body().string();
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loading = false;
@@ -268,8 +268,8 @@ public abstract class BaseNewsFragment extends Fragment {
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         // Only MixedNewsAdapter holds ads, so other adapters need no cleanup here.
         if (adapter instanceof MixedNewsAdapter) {
             ((MixedNewsAdapter) adapter).destroyAds();

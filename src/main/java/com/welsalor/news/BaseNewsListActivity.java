@@ -3,11 +3,11 @@ package com.welsalor.news;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.az;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.PagerSnapHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -95,23 +95,23 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adContainer = findViewById(R.id.cx);
-        new au().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // Must assign adapter before setAdapter below. The scroll listener also reads
         // adapter.getNewsList() and adapter items.
         initAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Values of -1 or lower are ignored. Repeated events at the same position do
                 // nothing.
-                int newPos = layoutManager.m();
+                int newPos = layoutManager.findFirstCompletelyVisibleItemPosition();
                 if (newPos > -1 && newPos != currentPosition) {
                     // load the next page when getting close to the end of the list
                     if (newPos > adapter.getNewsList().size() - 3 && hasMore()) {
@@ -135,7 +135,7 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Item 0 is selected right away rather than left to later scroll events.
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 selectItem(0);
             }
         });
@@ -155,14 +155,14 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
         guideView.findViewById(R.id.ff).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewCompat.q(guideView).a(0f).setInterpolator(new AccelerateDecelerateInterpolator()).a(300L)
-                        .setListener(new az() {
+                ViewCompat.animate(guideView).alpha(0f).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(300L)
+                        .setListener(new ViewPropertyAnimatorListener() {
                             @Override
-                            public void a(View view) {
+                            public void onAnimationStart(View view) {
                             }
 
                             @Override
-                            public void b(View view) {
+                            public void onAnimationEnd(View view) {
                                 // Clearing guideView makes onDestroy skip the cancel once the
                                 // guide is gone.
                                 content.removeView(guideView);
@@ -170,10 +170,10 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void c(View view) {
+                            public void onAnimationCancel(View view) {
                                 view.animate().setListener(null);
                             }
-                        }).c();
+                        }).start();
             }
         });
 
@@ -193,7 +193,7 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
             findViewById(R.id.d3).setVisibility(View.VISIBLE);
             NetUtil.fetchUrl(getUrl(), new Callback() {
                 @Override
-                public void a(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     // Reset on the network thread. A failed next-page load shows nothing, and a
                     // later scroll to a new position can try again.
                     loading = false;
@@ -216,10 +216,10 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(Response response) throws IOException {
+                public void onResponse(Response response) throws IOException {
                     // The body is read on the network thread; only parsing and UI updates move to
                     // the UI thread.
-                    final String body = response.f().e();
+                    final String body = response.body().string();
                     loading = false;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -266,8 +266,8 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
         if (refresh) {
             adapter.clear();
             adapter.addNews(data);
-            adapter.notifyDataChanged();
-            recyclerView.a(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(0);
             selectItem(0);
             onLoadFinished();
         } else {

@@ -15,27 +15,12 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class CustomRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override
-    public RequestBuilder a(TransitionOptions transitionOptions) {
-        return transition(transitionOptions);
-    }
-
-    @Override
-    public RequestBuilder a(RequestOptions requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @Override
-    public RequestBuilder a(Object obj) {
+    public RequestBuilder load(Object obj) {
         return loadAny(obj);
     }
 
     @Override
-    public RequestBuilder b() {
-        return copy();
-    }
-
-    @Override
-    public Object clone() {
+    public CustomRequestBuilder<TranscodeType> clone() {
         return copy();
     }
 
@@ -47,14 +32,15 @@ public class CustomRequestBuilder<TranscodeType> extends RequestBuilder<Transcod
     }
 
     /**
-     * If a() is not a CustomRequestOptions, a new one is built from b through applyOptions, so
-     * settings already in b carry over. The strategy is then set on it.
+     * If getMutableOptions() is not a CustomRequestOptions, a new one is built from requestOptions
+     * through applyOptions, so settings already in requestOptions carry over. The strategy is then
+     * set on it.
      */
     public CustomRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
-        if (a() instanceof CustomRequestOptions) {
-            b = ((CustomRequestOptions) a()).setDiskCacheStrategy(strategy);
+        if (getMutableOptions() instanceof CustomRequestOptions) {
+            requestOptions = ((CustomRequestOptions) getMutableOptions()).setDiskCacheStrategy(strategy);
         } else {
-            b = new CustomRequestOptions().applyOptions(b).setDiskCacheStrategy(strategy);
+            requestOptions = new CustomRequestOptions().applyOptions(requestOptions).setDiskCacheStrategy(strategy);
         }
         return this;
     }
@@ -63,27 +49,27 @@ public class CustomRequestBuilder<TranscodeType> extends RequestBuilder<Transcod
      * Same conversion as diskCacheStrategy, then the placeholder resource is set.
      */
     public CustomRequestBuilder<TranscodeType> placeholder(int placeholderId) {
-        if (a() instanceof CustomRequestOptions) {
-            b = ((CustomRequestOptions) a()).setPlaceholder(placeholderId);
+        if (getMutableOptions() instanceof CustomRequestOptions) {
+            requestOptions = ((CustomRequestOptions) getMutableOptions()).setPlaceholder(placeholderId);
         } else {
-            b = new CustomRequestOptions().applyOptions(b).setPlaceholder(placeholderId);
+            requestOptions = new CustomRequestOptions().applyOptions(requestOptions).setPlaceholder(placeholderId);
         }
         return this;
     }
 
     public CustomRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
-        return (CustomRequestBuilder) super.a(requestOptions);
+        return (CustomRequestBuilder) super.apply(requestOptions);
     }
 
     public CustomRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (CustomRequestBuilder) super.a(transitionOptions);
+        return (CustomRequestBuilder) super.transition(transitionOptions);
     }
 
     public CustomRequestBuilder<TranscodeType> loadAny(Object model) {
-        return (CustomRequestBuilder) super.a(model);
+        return (CustomRequestBuilder) super.load(model);
     }
 
     public CustomRequestBuilder<TranscodeType> copy() {
-        return (CustomRequestBuilder) super.b();
+        return (CustomRequestBuilder) super.clone();
     }
 }

@@ -12,28 +12,18 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * RequestManager whose factory methods return CustomRequestBuilder. The single-letter overrides
+ * RequestManager whose factory methods return CustomRequestBuilder. The as and load overrides
  * forward to the named methods.
  */
 public class CustomRequestManager extends RequestManager {
     @Override
-    public RequestBuilder a(Class cls) {
+    public RequestBuilder as(Class cls) {
         return asType(cls);
     }
 
     @Override
-    public RequestBuilder a(Object obj) {
+    public RequestBuilder load(Object obj) {
         return loadAny(obj);
-    }
-
-    @Override
-    public RequestBuilder f() {
-        return asBitmap();
-    }
-
-    @Override
-    public RequestBuilder g() {
-        return asDrawable();
     }
 
     public CustomRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
@@ -43,22 +33,22 @@ public class CustomRequestManager extends RequestManager {
     public <ResourceType> CustomRequestBuilder<ResourceType>
     asType(Class<ResourceType> resourceClass) {
         // Passes this manager, so builders created here belong to it.
-        return new CustomRequestBuilder<>(a,/*manager=*/ this, resourceClass, b);
+        return new CustomRequestBuilder<>(glide,/*manager=*/ this, resourceClass, context);
     }
 
     /**
      * These casts fail unless the parent's result is a CustomRequestBuilder.
      */
     public CustomRequestBuilder<Bitmap> asBitmap() {
-        return (CustomRequestBuilder<Bitmap>) super.f();
+        return (CustomRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public CustomRequestBuilder<Drawable> asDrawable() {
-        return (CustomRequestBuilder<Drawable>) super.g();
+        return (CustomRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public CustomRequestBuilder<Drawable> loadAny(Object model) {
-        return (CustomRequestBuilder<Drawable>) super.a(model);
+        return (CustomRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
@@ -66,11 +56,11 @@ public class CustomRequestManager extends RequestManager {
      * into a new one through applyOptions.
      */
     @Override
-    protected void a(RequestOptions toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         if (toSet instanceof CustomRequestOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.a(new CustomRequestOptions().applyOptions(toSet));
+            super.setRequestOptions(new CustomRequestOptions().applyOptions(toSet));
         }
     }
 }

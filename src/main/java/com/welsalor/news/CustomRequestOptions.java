@@ -3,6 +3,7 @@ package com.welsalor.news;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -11,77 +12,67 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Glide options whose setters return CustomRequestOptions, so chained calls keep the subclass
- * type. Each single-letter override forwards to a named method, and each named method calls super
- * once.
+ * type. Each override that keeps the RequestOptions return type forwards to a named method, and
+ * each named method calls super once.
  */
 public final class CustomRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public RequestOptions a() {
-        return copyOptions();
-    }
-
-    @Override
-    public RequestOptions a(float multiplier) {
-        return sizeMultiplier(multiplier);
-    }
-
-    @Override
-    public RequestOptions a(int placeholderResId) {
+    public RequestOptions placeholder(int placeholderResId) {
         return setPlaceholder(placeholderResId);
     }
 
     @Override
-    public RequestOptions a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return overrideSize(width, height);
     }
 
     @Override
-    public RequestOptions a(Priority priority) {
+    public RequestOptions priority(Priority priority) {
         return setPriority(priority);
     }
 
     @Override
-    public RequestOptions a(Option option, Object value) {
+    public RequestOptions set(Option option, Object value) {
         return setOption(option, value);
     }
 
     @Override
-    public RequestOptions a(Transformation transformation) {
+    public RequestOptions transform(Transformation transformation) {
         return setTransformation(transformation);
     }
 
     @Override
-    public RequestOptions a(DownsampleStrategy downsampleStrategy) {
+    public RequestOptions downsample(DownsampleStrategy downsampleStrategy) {
         return setDownsample(downsampleStrategy);
     }
 
     @Override
-    public RequestOptions a(RequestOptions other) {
+    public RequestOptions apply(RequestOptions other) {
         return applyOptions(other);
     }
 
     @Override
-    public RequestOptions a(boolean cacheable) {
+    public RequestOptions skipMemoryCache(boolean cacheable) {
         return setCacheable(cacheable);
     }
 
     @Override
-    public RequestOptions b(com.bumptech.glide.load.c compressFormat) {
+    public RequestOptions format(DecodeFormat compressFormat) {
         return setEncoderFormat(compressFormat);
     }
 
     @Override
-    public RequestOptions b(DiskCacheStrategy strategy) {
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return setDiskCacheStrategy(strategy);
     }
 
     @Override
-    public RequestOptions b(Class cls) {
+    public RequestOptions decode(Class cls) {
         return setResourceClass(cls);
     }
 
     @Override
-    public RequestOptions b(boolean onlyRetrieveFromCache) {
+    public RequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         return setOnlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
@@ -89,33 +80,8 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
      * Returns the same copy as copyOptions rather than using Object.clone.
      */
     @Override
-    public Object clone() {
+    public CustomRequestOptions clone() {
         return copyOptions();
-    }
-
-    @Override
-    public RequestOptions d() {
-        return dontAnimate();
-    }
-
-    @Override
-    public RequestOptions e() {
-        return dontTransform();
-    }
-
-    @Override
-    public RequestOptions f() {
-        return dontCache();
-    }
-
-    @Override
-    public RequestOptions g() {
-        return fitCenter();
-    }
-
-    @Override
-    public RequestOptions h() {
-        return clearOptions();
     }
 
     /**
@@ -123,86 +89,86 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
      * parent returns any other RequestOptions type.
      */
     public final CustomRequestOptions sizeMultiplier(float sizeMultiplier) {
-        return (CustomRequestOptions) super.a(sizeMultiplier);
+        return (CustomRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public final CustomRequestOptions setCacheable(boolean cacheable) {
-        return (CustomRequestOptions) super.a(cacheable);
+        return (CustomRequestOptions) super.skipMemoryCache(cacheable);
     }
 
     public final CustomRequestOptions setDiskCacheStrategy(DiskCacheStrategy strategy) {
-        return (CustomRequestOptions) super.b(strategy);
+        return (CustomRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     public final CustomRequestOptions setPriority(Priority priority) {
-        return (CustomRequestOptions) super.a(priority);
+        return (CustomRequestOptions) super.priority(priority);
     }
 
     public final CustomRequestOptions setPlaceholder(int placeholderResId) {
-        return (CustomRequestOptions) super.a(placeholderResId);
+        return (CustomRequestOptions) super.placeholder(placeholderResId);
     }
 
     public final CustomRequestOptions setOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return (CustomRequestOptions) super.b(onlyRetrieveFromCache);
+        return (CustomRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     public final CustomRequestOptions overrideSize(int width, int height) {
-        return (CustomRequestOptions) super.a(width, height);
+        return (CustomRequestOptions) super.override(width, height);
     }
 
-    public final CustomRequestOptions setEncoderFormat(com.bumptech.glide.load.c compressFormat) {
-        return (CustomRequestOptions) super.b(compressFormat);
+    public final CustomRequestOptions setEncoderFormat(DecodeFormat compressFormat) {
+        return (CustomRequestOptions) super.format(compressFormat);
     }
 
     public final CustomRequestOptions copyOptions() {
-        return (CustomRequestOptions) super.a();
+        return (CustomRequestOptions) super.clone();
     }
 
     /**
-     * The generic signature ties the value type to the option. The raw a(Option, Object) override
+     * The generic signature ties the value type to the option. The raw set(Option, Object) override
      * above forwards values unchecked.
      */
     public final <T> CustomRequestOptions setOption(Option<T> option, T value) {
-        return (CustomRequestOptions) super.a(option, value);
+        return (CustomRequestOptions) super.set(option, value);
     }
 
     public final CustomRequestOptions setResourceClass(Class<?> resourceClass) {
-        return (CustomRequestOptions) super.b(resourceClass);
+        return (CustomRequestOptions) super.decode(resourceClass);
     }
 
     public final CustomRequestOptions setDownsample(DownsampleStrategy strategy) {
-        return (CustomRequestOptions) super.a(strategy);
+        return (CustomRequestOptions) super.downsample(strategy);
     }
 
     public final CustomRequestOptions dontAnimate() {
-        return (CustomRequestOptions) super.d();
+        return (CustomRequestOptions) super.dontAnimate();
     }
 
     public final CustomRequestOptions dontTransform() {
-        return (CustomRequestOptions) super.e();
+        return (CustomRequestOptions) super.dontTransform();
     }
 
     public final CustomRequestOptions dontCache() {
-        return (CustomRequestOptions) super.f();
+        return (CustomRequestOptions) super.skipMemoryCache(true);
     }
 
     /**
-     * This method accepts only Bitmap transformations. The raw a(Transformation) override forwards
-     * any Transformation.
+     * This method accepts only Bitmap transformations. The raw transform(Transformation) override
+     * forwards any Transformation.
      */
     public final CustomRequestOptions setTransformation(Transformation<Bitmap> transformation) {
-        return (CustomRequestOptions) super.a(transformation);
+        return (CustomRequestOptions) super.transform(transformation);
     }
 
     public final CustomRequestOptions applyOptions(RequestOptions other) {
-        return (CustomRequestOptions) super.a(other);
+        return (CustomRequestOptions) super.apply(other);
     }
 
     public final CustomRequestOptions fitCenter() {
-        return (CustomRequestOptions) super.g();
+        return (CustomRequestOptions) super.fitCenter();
     }
 
     public final CustomRequestOptions clearOptions() {
-        return (CustomRequestOptions) super.h();
+        return (CustomRequestOptions) super.dontTransform();
     }
 }

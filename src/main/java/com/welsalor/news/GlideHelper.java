@@ -11,7 +11,7 @@ public final class GlideHelper {
      * The cast fails unless the manager returned for this context is a CustomRequestManager.
      */
     public static CustomRequestManager getRequestManager(Context context) {
-        return (CustomRequestManager) Glide.b(context);
+        return (CustomRequestManager) Glide.with(context);
     }
 
 }

@@ -91,7 +91,7 @@ public class ListNewsPagerActivity extends BaseNewsListActivity {
     }
 
     protected void loadAds() {
-        recyclerView.a(position);
+        recyclerView.scrollToPosition(position);
         selectItem(position);
     }
 
@@ -114,7 +114,7 @@ public class ListNewsPagerActivity extends BaseNewsListActivity {
     public void finish() {
         // NewsActivity.onMessageEvent handles this type 4 event and may then show the MREC ad
         // dialog.
-        org.greenrobot.eventbus.c.a().c(new NewsEvent(4));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent(4));
         super.finish();
     }
 }

@@ -43,21 +43,21 @@ public class LoveNewsFragment extends Fragment{
 
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        // Paired with the matching EventBus call in q(), so the fragment stops getting events once
-        // q() runs.
-        EventBus.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the matching EventBus call in onDestroy(), so the fragment stops getting
+        // events once onDestroy() runs.
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void q() {
-        super.q();
-        EventBus.a().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.ai, container, false);
         RefreshLayout refreshLayout = (RefreshLayout) rootView.findViewById(R.id.dn);
@@ -68,8 +68,8 @@ public class LoveNewsFragment extends Fragment{
         rootView.findViewById(R.id.d3).setVisibility(View.GONE);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.jz);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         emptyView = rootView.findViewById(R.id.dp);
         // The list is filled while the view is built, so it shows without waiting for any event.
@@ -94,12 +94,12 @@ public class LoveNewsFragment extends Fragment{
                 public void onClick(View v) {
                     // Tapping the empty view calls finish() on the host, so the user leaves the
                     // screen instead of seeing nothing.
-                    d().finish();
+                    getActivity().finish();
                 }
             });
             return;
         }
-        adapter = new LoveNewsAdapter(d(), loveNewsList, this);
+        adapter = new LoveNewsAdapter(getActivity(), loveNewsList, this);
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class LoveNewsFragment extends Fragment{
         switch (event.getType()) {
             case 1:
             // Types 1 and 3 reload the list. Type 3 also reaches RssTopicFragment, which only
-            // calls c() on its adapter.
+            // calls notifyDataSetChanged() on its adapter.
             case 3:
                 showNews();
                 break;

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-public class MyListActivity extends android.support.v7.app.c {
+public class MyListActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -26,6 +26,6 @@ public class MyListActivity extends android.support.v7.app.c {
         // Shows the saved news list; the back button on this layout closes the screen.
         Fragment removeFragment = LoveNewsFragment.newInstance();
 
-        e().a().a(R.id.ew, removeFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.ew, removeFragment).commit();
     }
 }

@@ -16,7 +16,7 @@ public class NetUtil {
     private static OkHttpClient httpClient = new OkHttpClient();
 
     public static void fetchUrl(String url, Callback callback) {
-        Request request = new Request.Builder().a(url).a();
+        Request request = new Request.Builder().url(url).build();
         // Runs asynchronously. Callbacks arrive on a background thread, not the UI thread.
         httpClient.newCall(request).enqueue(callback);
     }
@@ -27,9 +27,9 @@ public class NetUtil {
      */
     public static void loadImage(Context context, ImageView imageView, String url) {
         GlideHelper.getRequestManager(context).loadAny(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.d7)
-                .transition(new com.bumptech.glide.load.resource.b.c().a(500))
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500))
                 .into(imageView);
     }
 }

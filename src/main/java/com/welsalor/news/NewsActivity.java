@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Main screen with topic tabs. Back can show an interstitial, and returning from the news pager
  * can show an MREC dialog.
  */
-public class NewsActivity extends android.support.v7.app.c {
+public class NewsActivity extends android.support.v7.app.AppCompatActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -55,7 +55,7 @@ public class NewsActivity extends android.support.v7.app.c {
         super.onCreate(savedInstanceState);
         // This call and the matching one in onDestroy bracket the activity's lifetime for
         // onMessageEvent.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setContentView(R.layout.a2);
 
 
@@ -150,7 +150,7 @@ public class NewsActivity extends android.support.v7.app.c {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (interstitialAd != null) {
             if (interstitialAd instanceof com.facebook.ads.g) {
                 ((com.facebook.ads.g) interstitialAd).b();
@@ -168,7 +168,7 @@ public class NewsActivity extends android.support.v7.app.c {
         // 48 hours (172,800,000 ms) or when there are none.
         if (NewsDatabase.getInstance().getRssTopics() != null && NewsDatabase.getInstance().getRssTopics().size() > 0) {
             List<RssTopic> rssTopics = NewsDatabase.getInstance().getRssTopics();
-            pagerAdapter = new TopicPagerAdapter(rssTopics, e());
+            pagerAdapter = new TopicPagerAdapter(rssTopics, getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
             // Keeps up to 5 pages on each side of the current one alive.
@@ -186,9 +186,9 @@ public class NewsActivity extends android.support.v7.app.c {
         // The bar is hidden only on a successful parse with a non-null list. Failures leave it
         // visible.
         progressBar.setVisibility(View.VISIBLE);
-        NetUtil.fetchUrl(ApiUrls.getTopicsUrl(), new com.squareup.okhttp.f() {
+        NetUtil.fetchUrl(ApiUrls.getTopicsUrl(), new com.squareup.okhttp.Callback() {
             @Override
-            public void a(com.squareup.okhttp.s request, IOException e) {
+            public void onFailure(com.squareup.okhttp.Request request, IOException e) {
                 // Views may only be touched on the UI thread, so both outcomes post their work
                 // there.
                 runOnUiThread(new Runnable() {
@@ -199,8 +199,8 @@ public class NewsActivity extends android.support.v7.app.c {
             }
 
             @Override
-            public void a(com.squareup.okhttp.u response) throws IOException {
-                final String jsonStr = response.f().e();
+            public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+                final String jsonStr = response.body().string();
 
                 Gson gson = new Gson();
                 try {
@@ -217,7 +217,7 @@ public class NewsActivity extends android.support.v7.app.c {
                                 //关闭ProgressBar
                                 progressBar.setVisibility(View.GONE);
                                 //设置PagerAdapter
-                                pagerAdapter = new TopicPagerAdapter(topicList.getRssTopicList(), e());
+                                pagerAdapter = new TopicPagerAdapter(topicList.getRssTopicList(), getSupportFragmentManager());
                                 // The time is saved only after a usable response, so the 48-hour
                                 // check in setupTabs counts from the last good load. The list
                                 // saved here has already lost its type 1 topics to the adapter
@@ -239,7 +239,7 @@ public class NewsActivity extends android.support.v7.app.c {
 
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NewsEvent newsEvent) {
         switch (newsEvent.getType()) {
             case 4:
@@ -292,9 +292,9 @@ public class NewsActivity extends android.support.v7.app.c {
                     });
                     // The ad view is bound before the dialog is built around it.
                     controller.bindView(adLayout);
-                    android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
-                    builder.b(view);
-                    adDialog = builder.b();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                    builder.setView(view);
+                    adDialog = builder.create();
                     adDialog.show();
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("mrectime", System.currentTimeMillis()).apply();
                 }
@@ -302,10 +302,10 @@ public class NewsActivity extends android.support.v7.app.c {
         }
     }
 
-    private class TopicPagerAdapter extends android.support.v4.app.q {
+    private class TopicPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private List<RssTopic> topics;
 
-        public TopicPagerAdapter(List<RssTopic> topics, android.support.v4.app.n fm) {
+        public TopicPagerAdapter(List<RssTopic> topics, android.support.v4.app.FragmentManager fm) {
             super(fm);
             this.topics = topics;
 
@@ -321,12 +321,12 @@ public class NewsActivity extends android.support.v7.app.c {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return topics.get(position).getName();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             RssTopic topic = topics.get(position);
 
             Fragment fragment;
@@ -349,7 +349,7 @@ public class NewsActivity extends android.support.v7.app.c {
 
 
         @Override
-        public int b() {
+        public int getCount() {
             // A null topic list counts as no pages.
             return topics == null ? 0 : topics.size();
         }

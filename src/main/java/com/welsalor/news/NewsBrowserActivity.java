@@ -17,7 +17,7 @@ import com.welsalor.news.entity.TopicNewsBean;
 /**
  * Shows one news item, either from its stored HTML content or by loading its URL in a WebView.
  */
-public class NewsBrowserActivity extends android.support.v7.app.c {
+public class NewsBrowserActivity extends android.support.v7.app.AppCompatActivity {
 
     private TopicNewsBean newsBean;
 

@@ -66,7 +66,7 @@ public class NewsDatabase {
      */
     public void saveTopicNews(List<TopicNewsBean> newsList, boolean clear, int topicId) {
         if (clear)
-            daoSession.getTopicNewsBeanDao().queryBuilder().a(TopicNewsBeanDao.Properties.FromId.a(topicId)).b().b();
+            daoSession.getTopicNewsBeanDao().queryBuilder().where(TopicNewsBeanDao.Properties.FromId.eq(topicId)).buildDelete().executeDeleteWithoutDetachingEntities();
         for (int i = 0; newsList != null && i < newsList.size(); i++) {
             newsList.get(i).setFromId(topicId);
         }
@@ -74,7 +74,7 @@ public class NewsDatabase {
     }
 
     public List<TopicNewsBean> getTopicNews(int topicId) {
-        return daoSession.getTopicNewsBeanDao().queryBuilder().a(TopicNewsBeanDao.Properties.FromId.a(topicId)).d();
+        return daoSession.getTopicNewsBeanDao().queryBuilder().where(TopicNewsBeanDao.Properties.FromId.eq(topicId)).list();
     }
 
     /**
@@ -85,17 +85,17 @@ public class NewsDatabase {
             topicList.get(i).setMSourceId(countryId);
             topicList.get(i).set_id(System.currentTimeMillis());
         }
-        daoSession.getTopicDao().queryBuilder().a(TopicDao.Properties.MSourceId.a(countryId)).b().b();
+        daoSession.getTopicDao().queryBuilder().where(TopicDao.Properties.MSourceId.eq(countryId)).buildDelete().executeDeleteWithoutDetachingEntities();
         daoSession.getTopicDao().insertInTx(topicList);
     }
 
     public List<Topic> getTopics(int countryId) {
-        return daoSession.getTopicDao().queryBuilder().a(TopicDao.Properties.MSourceId.a(countryId)).d();
+        return daoSession.getTopicDao().queryBuilder().where(TopicDao.Properties.MSourceId.eq(countryId)).list();
     }
 
     public boolean isLoved(String newsId) {
         // True when one or more rows have this news id.
-        return daoSession.getLoveNewsBeanDao().queryBuilder().a(LoveNewsBeanDao.Properties.NewsId.a(newsId)).e() > 0;
+        return daoSession.getLoveNewsBeanDao().queryBuilder().where(LoveNewsBeanDao.Properties.NewsId.eq(newsId)).count() > 0;
     }
 
     public void addLove(TopicNewsBean newsBean) {
@@ -107,7 +107,7 @@ public class NewsDatabase {
      * Deletes every row with this news id, not just one.
      */
     public void removeLove(String newsId) {
-        daoSession.getLoveNewsBeanDao().queryBuilder().a(LoveNewsBeanDao.Properties.NewsId.a(newsId)).b().b();
+        daoSession.getLoveNewsBeanDao().queryBuilder().where(LoveNewsBeanDao.Properties.NewsId.eq(newsId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public List<LoveNewsBean> getLoveNews() {

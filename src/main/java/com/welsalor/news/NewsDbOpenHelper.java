@@ -22,7 +22,7 @@ public class NewsDbOpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void a(Database db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         DbMigrationHelper.migrate(db, new DbMigrationHelper.TableCallback() {
             @Override
             public void createTables(Database db, boolean ifNotExists) {

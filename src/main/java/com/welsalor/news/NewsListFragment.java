@@ -28,7 +28,7 @@ public abstract class NewsListFragment extends BaseNewsFragment {
 
     @Override
     RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(c());
+        return new LinearLayoutManager(getContext());
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class NewsListFragment extends BaseNewsFragment {
      */
     @Override
     protected void configureRecycler(RecyclerView recyclerView) {
-        recyclerView.a(new SpaceItemDecoration(dpToPx(c(), 4)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(dpToPx(getContext(), 4)));
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class NewsListFragment extends BaseNewsFragment {
             // RssTopicFragment setting styles, before the adapter gets them.
             addNews(newsList, true);
             adapter.setNews(newsList, true);
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -123,14 +123,15 @@ public abstract class NewsListFragment extends BaseNewsFragment {
                 if (isRefresh) {
                     addNews(newsList, isRefresh);
                     adapter.setNews(newsList, isRefresh);
-                    this.adapter.c();
+                    this.adapter.notifyDataSetChanged();
                 } else {
                     addNews(newsList, isRefresh);
-                    // curSize is read before setNews and passed to b() together with the new item
-                    // count. For example, 20 items followed by a page of 10 gives b(20, 10).
+                    // curSize is read before setNews and passed to notifyItemRangeInserted()
+                    // together with the new item count. For example, 20 items followed by a page
+                    // of 10 gives notifyItemRangeInserted(20, 10).
                     int curSize = adapter.getNews().size();
                     adapter.setNews(newsList, isRefresh);
-                    this.adapter.b(curSize, newsList.size());
+                    this.adapter.notifyItemRangeInserted(curSize, newsList.size());
                 }
             } else {
                 // An empty page shows the empty view only when the adapter holds nothing yet.
@@ -139,7 +140,7 @@ public abstract class NewsListFragment extends BaseNewsFragment {
                     showEmptyView();
                 }
                 if (!isRefresh) {
-                    this.adapter.c();
+                    this.adapter.notifyDataSetChanged();
                 }
             }
         } else if (adapter instanceof MixedNewsAdapter) {
@@ -148,19 +149,19 @@ public abstract class NewsListFragment extends BaseNewsFragment {
                 if (isRefresh) {
                     addNews(newsList, isRefresh);
                     adapter.setNews(newsList, isRefresh);
-                    this.adapter.c();
+                    this.adapter.notifyDataSetChanged();
                 } else {
                     addNews(newsList, isRefresh);
                     int curSize = adapter.getSize();
                     adapter.setNews(newsList, isRefresh);
-                    this.adapter.b(curSize, newsList.size());
+                    this.adapter.notifyItemRangeInserted(curSize, newsList.size());
                 }
             } else {
                 if (adapter.getSize() == 0) {
                     showEmptyView();
                 }
                 if (!isRefresh) {
-                    this.adapter.c();
+                    this.adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -168,7 +169,7 @@ public abstract class NewsListFragment extends BaseNewsFragment {
         if (!isRefresh) {
             // Called only on load-more, because a refresh is ended through refreshLayout in
             // requestData.
-            recyclerView.loadMoreComplete();
+            recyclerView.finishLoadMore();
         }
     }
 

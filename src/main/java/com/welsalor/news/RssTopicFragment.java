@@ -34,30 +34,30 @@ public class RssTopicFragment extends NewsListFragment {
         args.putString("source_name", rssTopic.getName());
         args.putInt("source_id", rssTopic.getRssTopicId());
         RssTopicFragment rssTopicFragment = new RssTopicFragment();
-        rssTopicFragment.b(args);
+        rssTopicFragment.setArguments(args);
         return rssTopicFragment;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        topicName = b().getString("source_name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        topicName = getArguments().getString("source_name");
         // Without a default, a missing "source_id" reads as 0, the same as the base class default.
-        topicId = b().getInt("source_id");
-        EventBus.a().a(this);
+        topicId = getArguments().getInt("source_id");
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void q() {
-        super.q();
-        EventBus.a().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
     /*
     采用MixedNewsAdapter
      */
     @Override
     RecyclerView.Adapter createAdapter() {
-        return new MixedNewsAdapter(new ArrayList<TopicNewsBean>(), c(), topicName, topicId);
+        return new MixedNewsAdapter(new ArrayList<Object>(), getContext(), topicName, topicId);
     }
 
     @Override
@@ -79,10 +79,10 @@ public class RssTopicFragment extends NewsListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NewsEvent event) {
         switch (event.getType()) {
-            // Types 2 and 3 only call c() on the adapter and do not reload or fetch data.
+            // Types 2 and 3 only call notifyDataSetChanged() on the adapter and do not reload or fetch data.
             case 2:
             case 3:
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -33,14 +33,14 @@ public class RssTopicFragment2 extends NewsListFragment{
         args.putString("source_name", rssTopic.getName());
         args.putInt("source_id", rssTopic.getRssTopicId());
         RssTopicFragment2 rssTopicFragment2 = new RssTopicFragment2();
-        rssTopicFragment2.b(args);
+        rssTopicFragment2.setArguments(args);
         return rssTopicFragment2;
     }
 
     // Span sizes repeat the pattern above on a 6-column grid
     GridLayoutManager reportStayTime() {
         int spanCount = 6;
-        GridLayoutManager layoutManager = new GridLayoutManager(c(), spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -52,7 +52,7 @@ public class RssTopicFragment2 extends NewsListFragment{
 
     @Override
     RecyclerView.Adapter createAdapter(){
-        return new TopicAdapter(new ArrayList<Topic>(), c(), sourceName);
+        return new TopicAdapter(new ArrayList<Topic>(), getContext(), sourceName);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class RssTopicFragment2 extends NewsListFragment{
         try {
             // An empty body parses to null. setTopics then throws after clearing, which lands in
             // the catch below with the topic list already emptied.
-            List<Topic> topicList = new Gson().fromJson(body, new TypeToken<List<Topic>>() {}.b());
+            List<Topic> topicList = new Gson().fromJson(body, new TypeToken<List<Topic>>() {}.getType());
             if(adapter instanceof TopicAdapter){
                 ((TopicAdapter) adapter).setTopics(topicList);
                 NewsDatabase.getInstance().saveTopics(topicList, sourceId);
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
             parseErrorView.setVisibility(View.VISIBLE);

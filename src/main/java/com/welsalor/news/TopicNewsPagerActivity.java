@@ -118,7 +118,7 @@ public class TopicNewsPagerActivity extends BaseNewsListActivity {
         Intent i = getIntent();
         i.putExtra("topic", topic);
         setResult(1, i);
-        org.greenrobot.eventbus.c.a().c(new NewsEvent(4));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent(4));
         super.finish();
     }
 

@@ -81,9 +81,9 @@ public class LoveNewsAdapter extends RecyclerView.Adapter {
 
     /**
      * A null list is created on demand. Null news leaves the contents as they are but still runs
-     * c(). Refresh clears the list before appending.
+     * notifyDataSetChanged(). Refresh clears the list before appending.
      */
-    public void setNews(List<LoveNewsBean> news, boolean refresh){
+    public void setNews(List<TopicNewsBean> news, boolean refresh){
         if(newsList == null){
             newsList = new ArrayList<>();
         }
@@ -91,9 +91,11 @@ public class LoveNewsAdapter extends RecyclerView.Adapter {
             if(refresh){
                 newsList.clear();
             }
-            newsList.addAll(news);
+            for (TopicNewsBean bean : news) {
+                newsList.add(new LoveNewsBean(bean));
+            }
         }
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -111,26 +113,26 @@ public class LoveNewsAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a(android.R.string.dialog_alert_title);
-                builder.b(R.string.ad);
-                builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                builder.setTitle(android.R.string.dialog_alert_title);
+                builder.setMessage(R.string.ad);
+                builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The in-memory list changes first, before the database row is removed and
                         // the NewsEvent is posted.
                         newsList.remove(position);
-                        e(position);
-                        a(position, newsList.size());
+                        notifyItemRemoved(position);
+                        notifyItemRangeChanged(position, newsList.size());
                         NewsDatabase.getInstance().removeLove(newsBean.getNewsId());
-                        EventBus.getDefault().c(new NewsEvent(2));
+                        EventBus.getDefault().post(new NewsEvent(2));
                     }
                 });
-                builder.b(android.R.string.no, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.b().show();
+                builder.create().show();
             }
         });
 
@@ -142,7 +144,7 @@ public class LoveNewsAdapter extends RecyclerView.Adapter {
                 TopicNewsBean topicNewsBean = newsBean.topicNewsBean();
                 List<TopicNewsBean> data = new ArrayList<>();
                 data.add(topicNewsBean);
-                TopicNewsCache.getInstance().save(data);
+                TopicNewsCache.getInstance().setNewsList(data);
                 ListNewsPagerActivity.launch(context, data, 0, newsBean.getSource(), 0, false);
             }
         };

@@ -79,7 +79,7 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             items.addAll(newsList);
         }
         insertAds();
-        c();
+        notifyDataSetChanged();
     }
 
     private void insertAds(){
@@ -118,8 +118,8 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // Each insert shifts later items down by one, so another pending slot
                             // index now lands one item before the article it was requested for.
                             items.add(index, ad);
-                            c(index);
-                            a(index, items.size());
+                            notifyItemInserted(index);
+                            notifyItemRangeChanged(index, items.size());
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -135,8 +135,8 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Same arrival check as for the index-1 slot above.
                         if (items.get(index) instanceof TopicNewsBean) {
                             items.add(index, ad);
-                            c(index);
-                            a(index, items.size());
+                            notifyItemInserted(index);
+                            notifyItemRangeChanged(index, items.size());
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -220,7 +220,7 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         NewsDatabase.getInstance().addLove(newsBean);
                         clickView.setImageResource(R.drawable.d6);
                     }
-                    EventBus.getDefault().c(new NewsEvent(1));
+                    EventBus.getDefault().post(new NewsEvent(1));
                 }
             };
             boolean love = NewsDatabase.getInstance().isLoved(newsBean.getNewsId());

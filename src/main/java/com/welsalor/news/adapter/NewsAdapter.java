@@ -107,16 +107,20 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         newsList.add(news);
     }
 
+    public void removeItem(int position) {
+        newsList.remove(position);
+    }
+
     /**
-     * Throws on a null argument because size() is read before addNews, which would otherwise
-     * ignore null.
+     * Throws on a null argument because its size() is read for the notification, though addNews
+     * would ignore null. The range starts where the page was appended.
      */
     public void appendNews(List<TopicNewsBean> news) {
-        int curSize = news.size();
+        int curSize = getItemCount();
 
         addNews(news);
 
-        b(curSize, news.size());
+        notifyItemRangeInserted(curSize, news.size());
     }
 
     /**
@@ -242,7 +246,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     }
 
                     // Built only after the database write and the icon change.
-                    EventBus.getDefault().c(new NewsEvent(3));
+                    EventBus.getDefault().post(new NewsEvent(3));
                 }
             });
         }

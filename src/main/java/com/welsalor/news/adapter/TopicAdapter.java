@@ -101,7 +101,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
         }
         this.topics.clear();
         this.topics.addAll(topics);
-        c();
+        notifyDataSetChanged();
     }
 
     public TopicViewHolder createTopicViewHolder(ViewGroup parent, int itemType){

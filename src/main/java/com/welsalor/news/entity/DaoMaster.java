@@ -43,7 +43,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * Builds a DevOpenHelper, so any schema version change wipes existing data.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        Database db = new DevOpenHelper(context, name).a();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
@@ -58,7 +58,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -78,7 +78,7 @@ public class DaoMaster extends AbstractDaoMaster {
             // ifExists is true so a table missing from the old schema does not abort the upgrade;
             // the tables are then recreated empty.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 

@@ -1,19 +1,19 @@
 package com.welsalor.news.entity;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 public class RssTopic {
 
-    @b(a = "activated")
+    @SerializedName("activated")
     private boolean mActivated;
 
-    @b(a = "detail_type")
+    @SerializedName("detail_type")
     private int mDetailType;
 
-    @b(a = "id")
+    @SerializedName("id")
     private int mRssTopicId;
 
-    @b(a = "name")
+    @SerializedName("name")
     private String mName;
 
 

@@ -3,15 +3,15 @@ package com.welsalor.news.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "RSS_TOPIC".
  */
-public class RssTopicDao extends a_2<RssTopic, Void> {
+public class RssTopicDao extends AbstractDao<RssTopic, Void> {
 
     public static final String TABLENAME = "RSS_TOPIC";
 
@@ -24,27 +24,27 @@ public class RssTopicDao extends a_2<RssTopic, Void> {
          * Each position number gives the column order. The bind index is the position plus one,
          * and the cursor column is offset plus the position, so all three must move together.
          */
-        public final static f MActivated = new f(0, boolean.class, "mActivated", false, "M_ACTIVATED");
-        public final static f MDetailType = new f(1, int.class, "mDetailType", false, "M_DETAIL_TYPE");
-        public final static f MRssTopicId = new f(2, int.class, "mRssTopicId", false, "M_RSS_TOPIC_ID");
-        public final static f MName = new f(3, String.class, "mName", false, "M_NAME");
+        public final static Property MActivated = new Property(0, boolean.class, "mActivated", false, "M_ACTIVATED");
+        public final static Property MDetailType = new Property(1, int.class, "mDetailType", false, "M_DETAIL_TYPE");
+        public final static Property MRssTopicId = new Property(2, int.class, "mRssTopicId", false, "M_RSS_TOPIC_ID");
+        public final static Property MName = new Property(3, String.class, "mName", false, "M_NAME");
     }
 
 
-    public RssTopicDao(a config) {
+    public RssTopicDao(DaoConfig config) {
         super(config);
     }
     
-    public RssTopicDao(a config, DaoSession daoSession) {
+    public RssTopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // There is no key or UNIQUE constraint, so the same M_RSS_TOPIC_ID can be stored many
         // times. RssTopic._id has no column here.
-        db.a("CREATE TABLE " + constraint + "\"RSS_TOPIC\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RSS_TOPIC\" (" +
                 "\"M_ACTIVATED\" INTEGER NOT NULL ," + // 0: mActivated
                 "\"M_DETAIL_TYPE\" INTEGER NOT NULL ," + // 1: mDetailType
                 "\"M_RSS_TOPIC_ID\" INTEGER NOT NULL ," + // 2: mRssTopicId
@@ -52,21 +52,21 @@ public class RssTopicDao extends a_2<RssTopic, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RSS_TOPIC\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, RssTopic entity) {
-        stmt.d();
-        stmt.a(1, entity.getMActivated() ? 1L: 0L);
-        stmt.a(2, entity.getMDetailType());
-        stmt.a(3, entity.getMRssTopicId());
+    protected final void bindValues(DatabaseStatement stmt, RssTopic entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getMActivated() ? 1L: 0L);
+        stmt.bindLong(2, entity.getMDetailType());
+        stmt.bindLong(3, entity.getMRssTopicId());
  
         String mName = entity.getMName();
         if (mName != null) {
-            stmt.a(4, mName);
+            stmt.bindString(4, mName);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.welsalor.news.entity;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RssTopicList
 {
-    @b(a = "topics")
+    @SerializedName("topics")
     private List<RssTopic> mRssTopicList;
 
     /**

@@ -1,6 +1,6 @@
 package com.welsalor.news.entity;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -27,43 +27,43 @@ public class Topic implements Serializable {
     /**
      * 描述
      */
-    @b(a = "description")
+    @SerializedName("description")
     private String mDesc;
 
     /**
      * 第一次显示logo
      */
-    @b(a = "first_show_logo")
+    @SerializedName("first_show_logo")
     private boolean mFirstShowLogo;
 
     /**
      * 订阅数
      */
-    @b(a = "follower")
+    @SerializedName("follower")
     private int mFollower;
 
     /**
      * 栏目编号
      */
-    @b(a = "source_id")
+    @SerializedName("source_id")
     private int mTopicId;
 
     /**
      * 图像url
      */
-    @b(a = "image")
+    @SerializedName("image")
     private String mImageUrl;
 
     /**
      * logo
      */
-    @b(a = "logo")
+    @SerializedName("logo")
     private String mLogo;
 
     /**
      * 名称
      */
-    @b(a = "name")
+    @SerializedName("name")
     private String mName;
 
     /**
@@ -89,10 +89,10 @@ public class Topic implements Serializable {
     /**
      * 订阅
      */
-    @b(a = "subscribe")
+    @SerializedName("subscribe")
     private boolean mSubscribed;
 
-    @b(a = "image_turn")
+    @SerializedName("image_turn")
     private boolean mSwitchImage;
 
     /**

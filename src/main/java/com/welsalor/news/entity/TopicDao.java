@@ -3,15 +3,15 @@ package com.welsalor.news.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "TOPIC".
 */
-public class TopicDao extends a_2<Topic, Void> {
+public class TopicDao extends AbstractDao<Topic, Void> {
 
     /**
      * createTable and dropTable spell the table name out again in their SQL, so all three must
@@ -30,39 +30,39 @@ public class TopicDao extends a_2<Topic, Void> {
          * from 1. Adding or moving a column means updating all of these and the Topic field
          * constructor in the same order.
          */
-        public final static f MCursor = new f(0, long.class, "mCursor", false, "M_CURSOR");
-        public final static f MDesc = new f(1, String.class, "mDesc", false, "M_DESC");
-        public final static f MFirstShowLogo = new f(2, boolean.class, "mFirstShowLogo", false, "M_FIRST_SHOW_LOGO");
-        public final static f MFollower = new f(3, int.class, "mFollower", false, "M_FOLLOWER");
-        public final static f MTopicId = new f(4, int.class, "mTopicId", false, "M_TOPIC_ID");
-        public final static f MImageUrl = new f(5, String.class, "mImageUrl", false, "M_IMAGE_URL");
-        public final static f MLogo = new f(6, String.class, "mLogo", false, "M_LOGO");
-        public final static f MName = new f(7, String.class, "mName", false, "M_NAME");
-        public final static f MNewsId = new f(8, String.class, "mNewsId", false, "M_NEWS_ID");
-        public final static f MNewsImageUrl = new f(9, String.class, "mNewsImageUrl", false, "M_NEWS_IMAGE_URL");
-        public final static f MNewsTitle = new f(10, String.class, "mNewsTitle", false, "M_NEWS_TITLE");
-        public final static f MShowed = new f(11, boolean.class, "mShowed", false, "M_SHOWED");
-        public final static f MSubscribed = new f(12, boolean.class, "mSubscribed", false, "M_SUBSCRIBED");
-        public final static f MSwitchImage = new f(13, boolean.class, "mSwitchImage", false, "M_SWITCH_IMAGE");
-        public final static f MUpdateTime = new f(14, long.class, "mUpdateTime", false, "M_UPDATE_TIME");
-        public final static f MSourceId = new f(15, int.class, "mSourceId", false, "M_SOURCE_ID");
+        public final static Property MCursor = new Property(0, long.class, "mCursor", false, "M_CURSOR");
+        public final static Property MDesc = new Property(1, String.class, "mDesc", false, "M_DESC");
+        public final static Property MFirstShowLogo = new Property(2, boolean.class, "mFirstShowLogo", false, "M_FIRST_SHOW_LOGO");
+        public final static Property MFollower = new Property(3, int.class, "mFollower", false, "M_FOLLOWER");
+        public final static Property MTopicId = new Property(4, int.class, "mTopicId", false, "M_TOPIC_ID");
+        public final static Property MImageUrl = new Property(5, String.class, "mImageUrl", false, "M_IMAGE_URL");
+        public final static Property MLogo = new Property(6, String.class, "mLogo", false, "M_LOGO");
+        public final static Property MName = new Property(7, String.class, "mName", false, "M_NAME");
+        public final static Property MNewsId = new Property(8, String.class, "mNewsId", false, "M_NEWS_ID");
+        public final static Property MNewsImageUrl = new Property(9, String.class, "mNewsImageUrl", false, "M_NEWS_IMAGE_URL");
+        public final static Property MNewsTitle = new Property(10, String.class, "mNewsTitle", false, "M_NEWS_TITLE");
+        public final static Property MShowed = new Property(11, boolean.class, "mShowed", false, "M_SHOWED");
+        public final static Property MSubscribed = new Property(12, boolean.class, "mSubscribed", false, "M_SUBSCRIBED");
+        public final static Property MSwitchImage = new Property(13, boolean.class, "mSwitchImage", false, "M_SWITCH_IMAGE");
+        public final static Property MUpdateTime = new Property(14, long.class, "mUpdateTime", false, "M_UPDATE_TIME");
+        public final static Property MSourceId = new Property(15, int.class, "mSourceId", false, "M_SOURCE_ID");
     }
 
 
-    public TopicDao(a config) {
+    public TopicDao(DaoConfig config) {
         super(config);
     }
     
-    public TopicDao(a config, DaoSession daoSession) {
+    public TopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Booleans are stored in INTEGER NOT NULL columns as 1 or 0. No column is a primary key
         // and Topic's _id has no column, so rows carry no key of their own.
-        db.a("CREATE TABLE " + constraint + "\"TOPIC\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC\" (" + //
                 "\"M_CURSOR\" INTEGER NOT NULL ," + // 0: mCursor
                 "\"M_DESC\" TEXT," + // 1: mDesc
                 "\"M_FIRST_SHOW_LOGO\" INTEGER NOT NULL ," + // 2: mFirstShowLogo
@@ -82,63 +82,63 @@ public class TopicDao extends a_2<Topic, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOPIC\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, Topic entity) {
+    protected final void bindValues(DatabaseStatement stmt, Topic entity) {
         // Must stay in step with the SQLiteStatement overload below: same indexes, same values,
         // same skipping of null strings.
-        stmt.d();
+        stmt.clearBindings();
  
-        stmt.a(1, entity.getMCursor());
+        stmt.bindLong(1, entity.getMCursor());
  
         String mDesc = entity.getMDesc();
         if (mDesc != null) {
-            stmt.a(2, mDesc);
+            stmt.bindString(2, mDesc);
         }
-        stmt.a(3, entity.getMFirstShowLogo() ? 1L: 0L);
-        stmt.a(4, entity.getMFollower());
-        stmt.a(5, entity.getMTopicId());
+        stmt.bindLong(3, entity.getMFirstShowLogo() ? 1L: 0L);
+        stmt.bindLong(4, entity.getMFollower());
+        stmt.bindLong(5, entity.getMTopicId());
  
         String mImageUrl = entity.getMImageUrl();
         if (mImageUrl != null) {
-            stmt.a(6, mImageUrl);
+            stmt.bindString(6, mImageUrl);
         }
  
         String mLogo = entity.getMLogo();
         if (mLogo != null) {
-            stmt.a(7, mLogo);
+            stmt.bindString(7, mLogo);
         }
  
         String mName = entity.getMName();
         if (mName != null) {
-            stmt.a(8, mName);
+            stmt.bindString(8, mName);
         }
  
         String mNewsId = entity.getMNewsId();
         if (mNewsId != null) {
-            stmt.a(9, mNewsId);
+            stmt.bindString(9, mNewsId);
         }
  
         String mNewsImageUrl = entity.getMNewsImageUrl();
         if (mNewsImageUrl != null) {
-            stmt.a(10, mNewsImageUrl);
+            stmt.bindString(10, mNewsImageUrl);
         }
  
         String mNewsTitle = entity.getMNewsTitle();
         if (mNewsTitle != null) {
-            stmt.a(11, mNewsTitle);
+            stmt.bindString(11, mNewsTitle);
         }
-        stmt.a(12, entity.getMShowed() ? 1L: 0L);
-        stmt.a(13, entity.getMSubscribed() ? 1L: 0L);
-        stmt.a(14, entity.getMSwitchImage() ? 1L: 0L);
-        stmt.a(15, entity.getMUpdateTime());
-        stmt.a(16, entity.getMSourceId());
+        stmt.bindLong(12, entity.getMShowed() ? 1L: 0L);
+        stmt.bindLong(13, entity.getMSubscribed() ? 1L: 0L);
+        stmt.bindLong(14, entity.getMSwitchImage() ? 1L: 0L);
+        stmt.bindLong(15, entity.getMUpdateTime());
+        stmt.bindLong(16, entity.getMSourceId());
     }
 
     /** @inheritdoc */

@@ -1,6 +1,6 @@
 package com.welsalor.news.entity;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -25,31 +25,31 @@ public class TopicNewsBean implements Serializable {
     /**
      * 作者
      */
-    @b(a = "author")
+    @SerializedName("author")
     private String Author;
 
     /**
      * 内容
      */
-    @b(a = "content")
+    @SerializedName("content")
     private String Content;
 
     /**
      * 创建时间
      */
-    @b(a = "create_time")
+    @SerializedName("create_time")
     private long CreateTime;
 
     /**
      * 描述
      */
-    @b(a = "description")
+    @SerializedName("description")
     private String Description;
 
     /**
      * 图像链接
      */
-    @b(a = "image")
+    @SerializedName("image")
     private String Image;
 
     /**
@@ -60,43 +60,43 @@ public class TopicNewsBean implements Serializable {
     /**
      * 新闻编号
      */
-    @b(a = "news_id")
+    @SerializedName("news_id")
     private String NewsId;
 
     /**
      * 发布时间
      */
-    @b(a = "publish_time")
+    @SerializedName("publish_time")
     private long PublishTime;
 
     /**
      * 发行/订阅数
      */
-    @b(a = "publisher_follower")
+    @SerializedName("publisher_follower")
     private int PublisherFollower;
 
     /**
      * 发布id
      */
-    @b(a = "publisher_id")
+    @SerializedName("publisher_id")
     private int PublisherId;
 
     /**
      * 发布图像
      */
-    @b(a = "publisher_image")
+    @SerializedName("publisher_image")
     private String PublisherImage;
 
     /**
      * 发布名称
      */
-    @b(a = "publisher_name")
+    @SerializedName("publisher_name")
     private String PublisherName;
 
     /**
      * 来源
      */
-    @b(a = "raw_source")
+    @SerializedName("raw_source")
     private String RawSource;
 
     /**
@@ -112,25 +112,25 @@ public class TopicNewsBean implements Serializable {
     /**
      * 新闻来源
      */
-    @b(a = "source")
+    @SerializedName("source")
     private String Source;
 
     /**
      * 栏目编号
      */
-    @b(a = "source_id")
+    @SerializedName("source_id")
     private int SourceId;
 
     /**
      * source 图像
      */
-    @b(a = "source_image")
+    @SerializedName("source_image")
     private String SourceImage;
 
     /**
      * source 列表是否订阅
      */
-    @b(a = "source_subscribe")
+    @SerializedName("source_subscribe")
     private boolean SourceSubscribed;
 
     /**
@@ -146,19 +146,19 @@ public class TopicNewsBean implements Serializable {
     /**
      * 标题
      */
-    @b(a = "title")
+    @SerializedName("title")
     private String Title;
 
     /**
      * 更新时间
      */
-    @b(a = "update_time")
+    @SerializedName("update_time")
     private long UpdateTime;
 
     /**
      * 链接
      */
-    @b(a = "url")
+    @SerializedName("url")
     private String Url;
 
     private int FromId;

@@ -3,16 +3,16 @@ package com.welsalor.news.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * The table has no primary key. The key type is Void, and every key hook below returns null or
  * false.
  */
-public class TopicNewsBeanDao extends a_2<TopicNewsBean, Void> {
+public class TopicNewsBeanDao extends AbstractDao<TopicNewsBean, Void> {
 
     public static final String TABLENAME = "TOPIC_NEWS_BEAN";
 
@@ -22,60 +22,60 @@ public class TopicNewsBeanDao extends a_2<TopicNewsBean, Void> {
      * bindValues. For example, Url is 23, read at offset + 23 and bound at index 24.
      */
     public static class Properties {
-        public final static f Author = new f(0, String.class, "Author", false, "AUTHOR");
-        public final static f Content = new f(1, String.class, "Content", false, "CONTENT");
+        public final static Property Author = new Property(0, String.class, "Author", false, "AUTHOR");
+        public final static Property Content = new Property(1, String.class, "Content", false, "CONTENT");
         /**
          * Properties typed long, int or boolean map to NOT NULL INTEGER columns. Properties typed
          * String map to nullable TEXT columns.
          */
-        public final static f CreateTime = new f(2, long.class, "CreateTime", false, "CREATE_TIME");
-        public final static f Description = new f(3, String.class, "Description", false, "DESCRIPTION");
-        public final static f Image = new f(4, String.class, "Image", false, "IMAGE");
-        public final static f ImageLoaded = new f(5, boolean.class, "ImageLoaded", false, "IMAGE_LOADED");
-        public final static f NewsId = new f(6, String.class, "NewsId", false, "NEWS_ID");
-        public final static f PublishTime = new f(7, long.class, "PublishTime", false, "PUBLISH_TIME");
-        public final static f PublisherFollower = new f(8, int.class, "PublisherFollower", false, "PUBLISHER_FOLLOWER");
-        public final static f PublisherId = new f(9, int.class, "PublisherId", false, "PUBLISHER_ID");
-        public final static f PublisherImage = new f(10, String.class, "PublisherImage", false, "PUBLISHER_IMAGE");
-        public final static f PublisherName = new f(11, String.class, "PublisherName", false, "PUBLISHER_NAME");
-        public final static f RawSource = new f(12, String.class, "RawSource", false, "RAW_SOURCE");
-        public final static f RssTopic = new f(13, String.class, "RssTopic", false, "RSS_TOPIC");
-        public final static f Showed = new f(14, boolean.class, "Showed", false, "SHOWED");
-        public final static f Source = new f(15, String.class, "Source", false, "SOURCE");
-        public final static f SourceId = new f(16, int.class, "SourceId", false, "SOURCE_ID");
-        public final static f SourceImage = new f(17, String.class, "SourceImage", false, "SOURCE_IMAGE");
-        public final static f SourceSubscribed = new f(18, boolean.class, "SourceSubscribed", false, "SOURCE_SUBSCRIBED");
-        public final static f Style = new f(19, int.class, "Style", false, "STYLE");
-        public final static f TagsJson = new f(20, String.class, "TagsJson", false, "TAGS_JSON");
-        public final static f Title = new f(21, String.class, "Title", false, "TITLE");
-        public final static f UpdateTime = new f(22, long.class, "UpdateTime", false, "UPDATE_TIME");
-        public final static f Url = new f(23, String.class, "Url", false, "URL");
-        public final static f FromId = new f(24, int.class, "FromId", false, "FROM_ID");
+        public final static Property CreateTime = new Property(2, long.class, "CreateTime", false, "CREATE_TIME");
+        public final static Property Description = new Property(3, String.class, "Description", false, "DESCRIPTION");
+        public final static Property Image = new Property(4, String.class, "Image", false, "IMAGE");
+        public final static Property ImageLoaded = new Property(5, boolean.class, "ImageLoaded", false, "IMAGE_LOADED");
+        public final static Property NewsId = new Property(6, String.class, "NewsId", false, "NEWS_ID");
+        public final static Property PublishTime = new Property(7, long.class, "PublishTime", false, "PUBLISH_TIME");
+        public final static Property PublisherFollower = new Property(8, int.class, "PublisherFollower", false, "PUBLISHER_FOLLOWER");
+        public final static Property PublisherId = new Property(9, int.class, "PublisherId", false, "PUBLISHER_ID");
+        public final static Property PublisherImage = new Property(10, String.class, "PublisherImage", false, "PUBLISHER_IMAGE");
+        public final static Property PublisherName = new Property(11, String.class, "PublisherName", false, "PUBLISHER_NAME");
+        public final static Property RawSource = new Property(12, String.class, "RawSource", false, "RAW_SOURCE");
+        public final static Property RssTopic = new Property(13, String.class, "RssTopic", false, "RSS_TOPIC");
+        public final static Property Showed = new Property(14, boolean.class, "Showed", false, "SHOWED");
+        public final static Property Source = new Property(15, String.class, "Source", false, "SOURCE");
+        public final static Property SourceId = new Property(16, int.class, "SourceId", false, "SOURCE_ID");
+        public final static Property SourceImage = new Property(17, String.class, "SourceImage", false, "SOURCE_IMAGE");
+        public final static Property SourceSubscribed = new Property(18, boolean.class, "SourceSubscribed", false, "SOURCE_SUBSCRIBED");
+        public final static Property Style = new Property(19, int.class, "Style", false, "STYLE");
+        public final static Property TagsJson = new Property(20, String.class, "TagsJson", false, "TAGS_JSON");
+        public final static Property Title = new Property(21, String.class, "Title", false, "TITLE");
+        public final static Property UpdateTime = new Property(22, long.class, "UpdateTime", false, "UPDATE_TIME");
+        public final static Property Url = new Property(23, String.class, "Url", false, "URL");
+        public final static Property FromId = new Property(24, int.class, "FromId", false, "FROM_ID");
     }
 
 
     /**
      * config goes straight to the superclass, and this class keeps no state of its own.
      */
-    public TopicNewsBeanDao(a config) {
+    public TopicNewsBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public TopicNewsBeanDao(a config, DaoSession daoSession) {
+    public TopicNewsBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // IF NOT EXISTS lets this run on a database that already has the table without raising an
         // error.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The column order here fixes the ordinals used everywhere else in this class. Adding or
         // moving a column means shifting every index after it in Properties, both bindValues and
         // both readEntity methods.
-        db.a("CREATE TABLE " + constraint + "\"TOPIC_NEWS_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC_NEWS_BEAN\" (" +
                 "\"AUTHOR\" TEXT," + // 0: Author
                 "\"CONTENT\" TEXT," + // 1: Content
                 "\"CREATE_TIME\" INTEGER NOT NULL ," + // 2: CreateTime
@@ -106,101 +106,101 @@ public class TopicNewsBeanDao extends a_2<TopicNewsBean, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is not there raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOPIC_NEWS_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, TopicNewsBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, TopicNewsBean entity) {
         // This binds the same values at the same indices as the SQLiteStatement overload below,
         // and the two must stay in step index for index.
-        stmt.d();
+        stmt.clearBindings();
 
         String Author = entity.getAuthor();
         if (Author != null) {
-            stmt.a(1, Author);
+            stmt.bindString(1, Author);
         }
 
         String Content = entity.getContent();
         if (Content != null) {
-            stmt.a(2, Content);
+            stmt.bindString(2, Content);
         }
         // A skipped null string leaves its own slot unbound and never shifts later indices, so
         // CreateTime is always 3.
-        stmt.a(3, entity.getCreateTime());
+        stmt.bindLong(3, entity.getCreateTime());
 
         String Description = entity.getDescription();
         if (Description != null) {
-            stmt.a(4, Description);
+            stmt.bindString(4, Description);
         }
 
         String Image = entity.getImage();
         if (Image != null) {
-            stmt.a(5, Image);
+            stmt.bindString(5, Image);
         }
         // Booleans are written only as 1 or 0, and readEntity treats any nonzero value as true.
-        stmt.a(6, entity.getImageLoaded() ? 1L : 0L);
+        stmt.bindLong(6, entity.getImageLoaded() ? 1L : 0L);
 
         String NewsId = entity.getNewsId();
         if (NewsId != null) {
-            stmt.a(7, NewsId);
+            stmt.bindString(7, NewsId);
         }
-        stmt.a(8, entity.getPublishTime());
-        stmt.a(9, entity.getPublisherFollower());
-        stmt.a(10, entity.getPublisherId());
+        stmt.bindLong(8, entity.getPublishTime());
+        stmt.bindLong(9, entity.getPublisherFollower());
+        stmt.bindLong(10, entity.getPublisherId());
 
         String PublisherImage = entity.getPublisherImage();
         if (PublisherImage != null) {
-            stmt.a(11, PublisherImage);
+            stmt.bindString(11, PublisherImage);
         }
 
         String PublisherName = entity.getPublisherName();
         if (PublisherName != null) {
-            stmt.a(12, PublisherName);
+            stmt.bindString(12, PublisherName);
         }
 
         String RawSource = entity.getRawSource();
         if (RawSource != null) {
-            stmt.a(13, RawSource);
+            stmt.bindString(13, RawSource);
         }
 
         String RssTopic = entity.getRssTopic();
         if (RssTopic != null) {
-            stmt.a(14, RssTopic);
+            stmt.bindString(14, RssTopic);
         }
-        stmt.a(15, entity.getShowed() ? 1L : 0L);
+        stmt.bindLong(15, entity.getShowed() ? 1L : 0L);
 
         String Source = entity.getSource();
         if (Source != null) {
-            stmt.a(16, Source);
+            stmt.bindString(16, Source);
         }
-        stmt.a(17, entity.getSourceId());
+        stmt.bindLong(17, entity.getSourceId());
 
         String SourceImage = entity.getSourceImage();
         if (SourceImage != null) {
-            stmt.a(18, SourceImage);
+            stmt.bindString(18, SourceImage);
         }
-        stmt.a(19, entity.getSourceSubscribed() ? 1L : 0L);
-        stmt.a(20, entity.getStyle());
+        stmt.bindLong(19, entity.getSourceSubscribed() ? 1L : 0L);
+        stmt.bindLong(20, entity.getStyle());
 
         String TagsJson = entity.getTagsJson();
         if (TagsJson != null) {
-            stmt.a(21, TagsJson);
+            stmt.bindString(21, TagsJson);
         }
 
         String Title = entity.getTitle();
         if (Title != null) {
-            stmt.a(22, Title);
+            stmt.bindString(22, Title);
         }
-        stmt.a(23, entity.getUpdateTime());
+        stmt.bindLong(23, entity.getUpdateTime());
 
         String Url = entity.getUrl();
         if (Url != null) {
-            stmt.a(24, Url);
+            stmt.bindString(24, Url);
         }
-        stmt.a(25, entity.getFromId());
+        stmt.bindLong(25, entity.getFromId());
     }
 
     @Override

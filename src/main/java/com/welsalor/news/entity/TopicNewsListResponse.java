@@ -1,17 +1,17 @@
 package com.welsalor.news.entity;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class TopicNewsListResponse {
-    @b(a = "items")
+    @SerializedName("items")
     List<TopicNewsBean> mNewsList;
 
     /**
      * This stays 0 unless assigned, and mNewsList likewise stays null.
      */
-    @b(a = "next_cursor")
+    @SerializedName("next_cursor")
     private long mNextCursor;
 
     public List<TopicNewsBean> getNewsList() {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.welsalor.news.ResourceTable;
+import com.welsalor.news.R;
 
 /**
  * A RelativeLayout whose height is its measured width multiplied by the
@@ -20,7 +20,7 @@ public class RatioRelativeLayout extends RelativeLayout {
 
     public RatioRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray styles = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.RatioRelativeLayout);
+        TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
         // Index 0 is the first attribute of the styleable; a missing attribute leaves the ratio at
         // 0, so the layout measures normally.
         aspectRatio = styles.getFloat(0, 0f);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
@@ -24,7 +24,7 @@ import com.welsalor.news.R;
 /**
  * 下拉刷新控件RefreshLayout
  */
-public class RefreshLayout extends ViewGroup implements AppBarLayout.b {
+public class RefreshLayout extends ViewGroup implements AppBarLayout.OnOffsetChangedListener {
     /**
      * A refreshDrawable must be set before any touch or refresh, because it is used without null
      * checks.
@@ -70,7 +70,7 @@ public class RefreshLayout extends ViewGroup implements AppBarLayout.b {
         // The refresh view is child 0, so it draws beneath the content, and ensureTarget skips it.
         addView(refreshView, 0);
         setWillNotDraw(false);
-        ag.a(this, true);
+        ViewCompat.setChildrenDrawingOrderEnabled(this, true);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class RefreshLayout extends ViewGroup implements AppBarLayout.b {
         if (getContext() instanceof Activity) {
             AppBarLayout appBarLayout = (AppBarLayout)((Activity)getContext()).findViewById(R.id.cq);
             if (appBarLayout != null)
-                appBarLayout.a(this);
+                appBarLayout.addOnOffsetChangedListener(this);
         }
     }
 
@@ -484,7 +484,7 @@ public class RefreshLayout extends ViewGroup implements AppBarLayout.b {
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The layout is enabled only at offset 0. A disabled layout never intercepts, see
         // onInterceptTouchEvent.
         boolean enable = verticalOffset == 0;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class SpaceItemDecoration extends RecyclerView.g {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public SpaceItemDecoration(int spacing) {
@@ -13,7 +13,7 @@ public class SpaceItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = 0;
         outRect.right = 0;
         // Only item views with children get bottom spacing. Each item view must be a ViewGroup.

@@ -33,16 +33,16 @@ public class SpringRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         initVelocityTracker();
         // The listener only delegates to the superclass. It is registered on attach.
-        scrollListener = new RecyclerView.m() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
         };
     }
 
-    private RecyclerView.m scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
     private boolean isSpringing;
     private float overScrollOffset;
     private LinearLayoutManager mLayoutManager;
@@ -97,11 +97,11 @@ public class SpringRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 currentY = ev.getY();
                 // On the bottom of this recyclerview
-                if (mLayoutManager.o() == mLayoutManager.G() - 1
+                if (mLayoutManager.findLastCompletelyVisibleItemPosition() == mLayoutManager.getItemCount() - 1
                         && currentY < downY
                         && downY - currentY < overScrollLimit
                         && !isSpringing) {
-                    if (mLayoutManager.o() - mLayoutManager.m() == mLayoutManager.G() - 1) {
+                    if (mLayoutManager.findLastCompletelyVisibleItemPosition() - mLayoutManager.findFirstCompletelyVisibleItemPosition() == mLayoutManager.getItemCount() - 1) {
                         // The offset is a tenth of the finger travel: 300 px up gives 30 px, which
                         // shifts the content up.
                         overScrollOffset = (downY - currentY) * 0.1f;
@@ -112,7 +112,7 @@ public class SpringRecyclerView extends RecyclerView {
                 }
 
                 // On the top of this recyclerview
-                if (mLayoutManager.m() == 0
+                if (mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
                         && currentY > downY
                         && currentY - downY < overScrollLimit
                         && !isSpringing) {
@@ -187,7 +187,7 @@ public class SpringRecyclerView extends RecyclerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        a(scrollListener);
+        addOnScrollListener(scrollListener);
     }
 
     @Override

@@ -18,16 +18,16 @@ public class XRecyclerView extends RecyclerView {
     public XRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        m scrollListener = new m() {
+        OnScrollListener scrollListener = new OnScrollListener() {
             int firstVisibleItem;
             int lastVisibleItem;
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Once idle and near the end, more data is requested. Example: 30 items, threshold
                 // 5, last visible index 24 gives 25 >= 25.
                 if (newState == SCROLL_STATE_IDLE && lastVisibleItem + 1 >= getAdapter()
-                        .a() - loadMoreThreshold && !isLoadingMore && hasMoreData) {
+                        .getItemCount() - loadMoreThreshold && !isLoadingMore && hasMoreData) {
                     // Further requests are blocked until finishLoadMore is called.
                     isLoadingMore = true;
                     if (loadMoreListener != null) loadMoreListener.onLoadMore();
@@ -35,13 +35,13 @@ public class XRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Requires a LinearLayoutManager; any other manager fails this cast.
-                firstVisibleItem = ((LinearLayoutManager) getLayoutManager()).l();
-                lastVisibleItem = ((LinearLayoutManager) getLayoutManager()).n();
+                firstVisibleItem = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+                lastVisibleItem = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
             }
         };
-        super.a(scrollListener);
+        super.addOnScrollListener(scrollListener);
     }
 
 

@@ -3,9 +3,9 @@ package com.welsalor.news.view.giftad;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 
-public class BallImageView extends q {
+public class BallImageView extends AppCompatImageView {
     Bitmap bitmap;
     AnimatorSet animator;
     int radius;
