@@ -3,9 +3,20 @@ package com.welsalor.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import java.util.Collections;
+
+import newsapi.NewsApiServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,20 +26,79 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
 
+    private NewsApiServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static NewsActivity startWithTabs() {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.d0);
+        TestSupport.waitUntil("tabs", () -> tabs.getTabCount() > 0);
+        return activity;
+    }
+
     @Test
-    public void startsFromManifestAndRetriesAfterNetworkError() throws Exception {
-        TestSupport.useServer("http://127.0.0.1:" + TestSupport.closedPort() + "/");
+    public void startsFromManifestAndRetryLoadsTabsOnceServerIsUp() throws Exception {
+        int port = TestSupport.closedPort();
+        TestSupport.useServer("http://127.0.0.1:" + port + "/");
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertNotNull(NewsDatabase.getInstance().getRssTopics());
-        assertNotNull(activity.findViewById(R.id.d0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.d2).getVisibility());
-
         View errorView = activity.findViewById(R.id.fb);
         TestSupport.waitUntil("error view", () -> errorView.getVisibility() == View.VISIBLE);
+
+        server = NewsApiServer.start(port);
         activity.findViewById(R.id.fc).performClick();
         assertEquals(View.GONE, errorView.getVisibility());
-        TestSupport.waitUntil("error view again", () -> errorView.getVisibility() == View.VISIBLE);
+        TabLayout tabs = activity.findViewById(R.id.d0);
+        TestSupport.waitUntil("tabs", () -> tabs.getTabCount() == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.d2).getVisibility());
+    }
+
+    @Test
+    public void tabsAreTopicsLessTypeOneWithTheirFragments() throws Exception {
+        server = NewsApiServer.start(0);
+        TestSupport.useServer(server.baseUrl());
+        NewsActivity activity = startWithTabs();
+
+        TabLayout tabs = activity.findViewById(R.id.d0);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Top stories", tabs.getTabAt(0).getText().toString());
+        assertEquals("Sport", tabs.getTabAt(1).getText().toString());
+        assertEquals("Tech", tabs.getTabAt(2).getText().toString());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.d1)).getAdapter();
+        assertEquals(RssTopicFragment.class, pages.getItem(0).getClass());
+        assertEquals(RssTopicFragment2.class, pages.getItem(1).getClass());
+        assertEquals(RssTopicFragment2.class, pages.getItem(2).getClass());
+
+        activity.findViewById(R.id.cz).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyListActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void topicsAreKeptForFortyEightHours() throws Exception {
+        server = NewsApiServer.start(0);
+        TestSupport.useServer(server.baseUrl());
+        startWithTabs();
+        assertEquals(3, NewsDatabase.getInstance().getRssTopics().size());
+        int fetches = Collections.frequency(server.requests(), "/api/v1/rss/topics");
+        assertEquals(1, fetches);
+
+        NewsActivity again = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        assertEquals(3, ((TabLayout) again.findViewById(R.id.d0)).getTabCount());
+        assertEquals(1, Collections.frequency(server.requests(), "/api/v1/rss/topics"));
+
+        PreferenceManager.getDefaultSharedPreferences(again).edit()
+                .putLong("rsstopic_request_time", System.currentTimeMillis() - 49 * 3600 * 1000L).commit();
+        Robolectric.buildActivity(NewsActivity.class).setup();
+        TestSupport.waitUntil("a new fetch", () -> Collections.frequency(server.requests(), "/api/v1/rss/topics") == 2);
     }
 }
