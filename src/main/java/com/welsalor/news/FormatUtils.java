@@ -46,15 +46,15 @@ public class FormatUtils {
     }
 
     public static String formatCount(long count){
-        // 1000 itself stays whole. Above it the tenth is cut, not rounded: 1250 gives 1.2k, and
-        // 1100 gives 1k.
+        // 1000 itself stays whole. Above it the tenth is cut, not rounded: 1250 gives 1.2k, 1100
+        // gives 1.1k, and 1099 gives 1k.
         if(count <= 1000){
             return String.valueOf(count);
         }
 
         StringBuilder sb = new StringBuilder();
         sb.append(count / 1000);
-        if(count % 1000 > 100){
+        if(count % 1000 >= 100){
             sb.append(".");
             sb.append(count % 1000 / 100);
         }

@@ -151,11 +151,11 @@ public class TopicAdapter extends RecyclerView.Adapter {
                 NetUtil.loadImage(this.context, imageView, topic.getImageUrl());
                 ImageView logoView = (ImageView) container.findViewById(R.id.f1);
                 // The logo is cleared only when there is no news image and isFirstShowLogo is off.
-                // With the flag on, the logo is loaded even from a null URL.
+                // Otherwise the source's logo is loaded.
                 if (topic.getNewsImageUrl() == null && !topic.isFirstShowLogo()) {
                     logoView.setImageBitmap(null);
                 } else {
-                    NetUtil.loadImage(this.context, logoView, topic.getNewsImageUrl());
+                    NetUtil.loadImage(this.context, logoView, topic.getLogo());
                 }
                 TextView descView = (TextView) container.findViewById(R.id.eq);
                 descView.setText(topic.getDesc());
@@ -184,7 +184,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
                 if (topic.getNewsImageUrl() == null && !topic.isFirstShowLogo()) {
                     holder.logoView.setImageBitmap(null);
                 } else {
-                    NetUtil.loadImage(this.context, holder.logoView, topic.getNewsImageUrl());
+                    NetUtil.loadImage(this.context, holder.logoView, topic.getLogo());
                 }
                 holder.descView.setText(topic.getDesc());
                 holder.descView.setTextSize(getTextSize(position));

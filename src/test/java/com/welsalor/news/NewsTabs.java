@@ -1,0 +1,103 @@
+package com.welsalor.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import newsapi.NewsApiServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+/** Steps through the main screen's tabs and the screens they open (issue 4). */
+final class NewsTabs {
+
+    private NewsTabs() {
+    }
+
+    /** NewsActivity started as the launcher would, once its tabs are in place. */
+    static NewsActivity open() {
+        NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        TestSupport.waitUntil("tabs", () -> main.getSupportFragmentManager().getFragments().size() == 3);
+        return main;
+    }
+
+    static Fragment tab(NewsActivity main, int index) {
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.d1 + ":" + index);
+    }
+
+    /** Selects the tab and returns its list; a page that is visible on start loads 100 ms after resuming. */
+    static RecyclerView select(NewsActivity main, int index) {
+        ((TabLayout) main.findViewById(R.id.d0)).getTabAt(index).select();
+        settle(100);
+        return tab(main, index).getView().findViewById(R.id.jz);
+    }
+
+    static View row(RecyclerView list, int position) {
+        TestSupport.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets animations and smooth scrolls run on the main looper's clock. */
+    static void settle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void scrollTo(RecyclerView list, int position) {
+        list.smoothScrollToPosition(position);
+        settle(1000);
+    }
+
+    /** A finger drawn down over the view by the given number of pixels, then lifted. */
+    static void pull(View view, float travel) {
+        long t = SystemClock.uptimeMillis();
+        float y = 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + travel / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + travel, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + travel, 0));
+        settle(1000);
+    }
+
+    /** Starts the activity that {@code from} asked for, from the Intent the app built. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The news API stand-in, started for each test and pointed at by the app. */
+    static final class Server extends ExternalResource {
+        NewsApiServer api;
+
+        @Override
+        protected void before() throws IOException {
+            api = NewsApiServer.start(0);
+            TestSupport.useServer(api.baseUrl());
+        }
+
+        @Override
+        protected void after() {
+            api.stop();
+            System.clearProperty("news.api.url");
+        }
+
+        long served(String path) {
+            return api.requests().stream().filter(path::equals).count();
+        }
+    }
+}
