@@ -1,7 +1,7 @@
 package com.welsalor.news;
 
-import static com.welsalor.news.StoryScreens.icon;
-import static com.welsalor.news.StoryScreens.row;
+import static com.welsalor.news.NewsTabs.icon;
+import static com.welsalor.news.NewsTabs.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,14 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 public class LoveStoryTest {
 
     @Rule
-    public final StoryScreens.Server server = new StoryScreens.Server();
+    public final NewsTabs.Server server = new NewsTabs.Server();
 
     @Test
     public void heartSavesAndRemovesStoryAndRefreshesSavedListAndTab() {
         NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        RecyclerView tab = StoryScreens.topStories(main);
+        RecyclerView tab = NewsTabs.topStories(main);
         main.findViewById(R.id.cz).performClick();
-        MyListActivity myList = StoryScreens.follow(main, MyListActivity.class);
+        MyListActivity myList = NewsTabs.follow(main, MyListActivity.class);
         RecyclerView saved = myList.findViewById(R.id.jz);
         View empty = myList.findViewById(R.id.dp);
         assertEquals(View.VISIBLE, empty.getVisibility());
@@ -48,7 +48,7 @@ public class LoveStoryTest {
 
         // The story page's heart; its event reloads the saved list and the tab's hearts.
         row(tab, 0).findViewById(R.id.cs).performClick();
-        ListNewsPagerActivity page = StoryScreens.follow(main, ListNewsPagerActivity.class);
+        ListNewsPagerActivity page = NewsTabs.follow(main, ListNewsPagerActivity.class);
         View pageHeart = row(page.findViewById(R.id.d5), 0).findViewById(R.id.ex);
         pageHeart.performClick();
         assertTrue(NewsDatabase.getInstance().isLoved("n1"));

@@ -1,7 +1,7 @@
 package com.welsalor.news;
 
-import static com.welsalor.news.StoryScreens.icon;
-import static com.welsalor.news.StoryScreens.row;
+import static com.welsalor.news.NewsTabs.icon;
+import static com.welsalor.news.NewsTabs.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,17 +24,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class MyListTest {
 
     @Rule
-    public final StoryScreens.Server server = new StoryScreens.Server();
+    public final NewsTabs.Server server = new NewsTabs.Server();
 
     @Test
     public void listsSavedStoriesRemovesAfterConfirmingOpensStoryAndClosesWhenEmpty() {
         NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        RecyclerView tab = StoryScreens.topStories(main);
+        RecyclerView tab = NewsTabs.topStories(main);
         row(tab, 0).findViewById(R.id.ex).performClick();   // n1
         row(tab, 2).findViewById(R.id.ex).performClick();   // n2 (row 1 is the ad)
 
         main.findViewById(R.id.cz).performClick();
-        MyListActivity myList = StoryScreens.follow(main, MyListActivity.class);
+        MyListActivity myList = NewsTabs.follow(main, MyListActivity.class);
         assertEquals("My list", ((TextView) myList.findViewById(R.id.cy)).getText().toString());
         RecyclerView saved = myList.findViewById(R.id.jz);
         assertEquals(2, saved.getAdapter().getItemCount());
@@ -54,7 +54,7 @@ public class MyListTest {
 
         // A row opens the story pager on that story.
         row(saved, 0).performClick();
-        ListNewsPagerActivity page = StoryScreens.follow(myList, ListNewsPagerActivity.class);
+        ListNewsPagerActivity page = NewsTabs.follow(myList, ListNewsPagerActivity.class);
         assertEquals("Phone makers agree on one charger", title(row(page.findViewById(R.id.d5), 0)));
 
         answer(saved, DialogInterface.BUTTON_POSITIVE);
@@ -63,7 +63,7 @@ public class MyListTest {
 
         // With none saved, the empty view shows and a tap on it closes the screen.
         main.findViewById(R.id.cz).performClick();
-        MyListActivity emptyList = StoryScreens.follow(main, MyListActivity.class);
+        MyListActivity emptyList = NewsTabs.follow(main, MyListActivity.class);
         View empty = emptyList.findViewById(R.id.dp);
         assertEquals(View.VISIBLE, empty.getVisibility());
         empty.performClick();

@@ -1,6 +1,6 @@
 package com.welsalor.news;
 
-import static com.welsalor.news.StoryScreens.row;
+import static com.welsalor.news.NewsTabs.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,18 +29,18 @@ import org.robolectric.shadows.ShadowWebView;
 public class NewsBrowserTest {
 
     @Rule
-    public final StoryScreens.Server server = new StoryScreens.Server();
+    public final NewsTabs.Server server = new NewsTabs.Server();
 
     @Test
     public void showsStoredContentOrLoadsUrlSharesGoesBackAndRetries() {
         NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        RecyclerView tab = StoryScreens.topStories(main);
+        RecyclerView tab = NewsTabs.topStories(main);
 
         // n1 has stored content: opened from the story page's more button.
         row(tab, 0).findViewById(R.id.cs).performClick();
-        ListNewsPagerActivity page = StoryScreens.follow(main, ListNewsPagerActivity.class);
+        ListNewsPagerActivity page = NewsTabs.follow(main, ListNewsPagerActivity.class);
         row(page.findViewById(R.id.d5), 0).findViewById(R.id.f8).performClick();
-        NewsBrowserActivity stored = StoryScreens.follow(page, NewsBrowserActivity.class);
+        NewsBrowserActivity stored = NewsTabs.follow(page, NewsBrowserActivity.class);
         ShadowWebView storedWeb = shadowOf(webView(stored));
         assertTrue(storedWeb.getLastLoadDataWithBaseURL().data.contains("<p>Stored article text.</p>"));
         assertNull(storedWeb.getLastLoadedUrl());
@@ -49,9 +49,9 @@ public class NewsBrowserTest {
 
         // n2 has none: opened from the story page's image, its URL loads and the page's title and URL show.
         row(tab, 2).findViewById(R.id.cs).performClick();
-        page = StoryScreens.follow(main, ListNewsPagerActivity.class);
+        page = NewsTabs.follow(main, ListNewsPagerActivity.class);
         row(page.findViewById(R.id.d5), 1).findViewById(R.id.ep).performClick();
-        NewsBrowserActivity browser = StoryScreens.follow(page, NewsBrowserActivity.class);
+        NewsBrowserActivity browser = NewsTabs.follow(page, NewsBrowserActivity.class);
         WebView web = webView(browser);
         ShadowWebView shadowWeb = shadowOf(web);
         String url = server.api.baseUrl() + "story/n2";

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -22,7 +23,7 @@ import newsapi.NewsApiServer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
-/** Steps through the main screen's tabs and the screens they open (issue 4). */
+/** Steps through the main screen's tabs and the screens they open. */
 final class NewsTabs {
 
     private NewsTabs() {
@@ -44,6 +45,26 @@ final class NewsTabs {
         ((TabLayout) main.findViewById(R.id.d0)).getTabAt(index).select();
         settle(100);
         return tab(main, index).getView().findViewById(R.id.jz);
+    }
+
+    /** The "Top stories" tab's list on the main screen, once its first row is laid out. */
+    static RecyclerView topStories(NewsActivity main) {
+        settle(100);
+        RecyclerView[] list = new RecyclerView[1];
+        TestSupport.waitUntil("top stories rows", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof RssTopicFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.jz);
+                }
+            }
+            return list[0] != null && list[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        return list[0];
+    }
+
+    /** The drawable resource an ImageView shows. */
+    static int icon(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
     static View row(RecyclerView list, int position) {
