@@ -20,9 +20,9 @@ import com.welsalor.news.entity.TopicDao;
 import com.welsalor.news.entity.TopicNewsBeanDao;
 
 import org.greenrobot.greendao.database.StandardDatabase;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +33,11 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DbUpgradeTest {
+
+    @After
+    public void destroyScreens() {
+        TestSupport.destroyStarted();
+    }
 
     @Test
     public void upgradeKeepsRowsAndSavedList() {
@@ -76,7 +81,7 @@ public class DbUpgradeTest {
         assertTrue(news.isLoved("n1"));
         assertFalse(news.isLoved("s1"));
 
-        MyListActivity activity = Robolectric.buildActivity(MyListActivity.class).setup().get();
+        MyListActivity activity = TestSupport.start(MyListActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.jz);
         assertEquals(2, list.getAdapter().getItemCount());

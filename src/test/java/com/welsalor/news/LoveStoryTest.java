@@ -12,7 +12,6 @@ import android.view.View;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 6: the heart on a story row and on a story page. */
@@ -24,7 +23,7 @@ public class LoveStoryTest {
 
     @Test
     public void heartSavesAndRemovesStoryAndRefreshesSavedListAndTab() {
-        NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsActivity main = TestSupport.start(NewsActivity.class, null);
         RecyclerView tab = NewsTabs.topStories(main);
         main.findViewById(R.id.cz).performClick();
         MyListActivity myList = NewsTabs.follow(main, MyListActivity.class);

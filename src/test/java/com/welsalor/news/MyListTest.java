@@ -15,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +27,7 @@ public class MyListTest {
 
     @Test
     public void listsSavedStoriesRemovesAfterConfirmingOpensStoryAndClosesWhenEmpty() {
-        NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsActivity main = TestSupport.start(NewsActivity.class, null);
         RecyclerView tab = NewsTabs.topStories(main);
         row(tab, 0).findViewById(R.id.ex).performClick();   // n1
         row(tab, 2).findViewById(R.id.ex).performClick();   // n2 (row 1 is the ad)

@@ -19,7 +19,6 @@ import newsapi.NewsApiServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,13 +29,14 @@ public class NewsActivityTest {
 
     @After
     public void stopServer() {
+        TestSupport.destroyStarted();
         if (server != null) {
             server.stop();
         }
     }
 
     private static NewsActivity startWithTabs() {
-        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsActivity activity = TestSupport.start(NewsActivity.class, null);
         TabLayout tabs = activity.findViewById(R.id.d0);
         TestSupport.waitUntil("tabs", () -> tabs.getTabCount() > 0);
         return activity;
@@ -46,7 +46,7 @@ public class NewsActivityTest {
     public void startsFromManifestAndRetryLoadsTabsOnceServerIsUp() throws Exception {
         int port = TestSupport.closedPort();
         TestSupport.useServer("http://127.0.0.1:" + port + "/");
-        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsActivity activity = TestSupport.start(NewsActivity.class, null);
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertNotNull(NewsDatabase.getInstance().getRssTopics());
@@ -92,13 +92,13 @@ public class NewsActivityTest {
         int fetches = Collections.frequency(server.requests(), "/api/v1/rss/topics");
         assertEquals(1, fetches);
 
-        NewsActivity again = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsActivity again = TestSupport.start(NewsActivity.class, null);
         assertEquals(3, ((TabLayout) again.findViewById(R.id.d0)).getTabCount());
         assertEquals(1, Collections.frequency(server.requests(), "/api/v1/rss/topics"));
 
         PreferenceManager.getDefaultSharedPreferences(again).edit()
                 .putLong("rsstopic_request_time", System.currentTimeMillis() - 49 * 3600 * 1000L).commit();
-        Robolectric.buildActivity(NewsActivity.class).setup();
+        TestSupport.start(NewsActivity.class, null);
         TestSupport.waitUntil("a new fetch", () -> Collections.frequency(server.requests(), "/api/v1/rss/topics") == 2);
     }
 }

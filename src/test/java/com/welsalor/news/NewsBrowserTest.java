@@ -19,7 +19,6 @@ import com.welsalor.news.entity.TopicNewsBean;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,7 +32,7 @@ public class NewsBrowserTest {
 
     @Test
     public void showsStoredContentOrLoadsUrlSharesGoesBackAndRetries() {
-        NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsActivity main = TestSupport.start(NewsActivity.class, null);
         RecyclerView tab = NewsTabs.topStories(main);
 
         // n1 has stored content: opened from the story page's more button.
@@ -98,7 +97,7 @@ public class NewsBrowserTest {
         story.setTitle("No link");
         story.setContent("<p>text</p>");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsBrowserActivity.class).putExtra("news", story);
-        NewsBrowserActivity browser = Robolectric.buildActivity(NewsBrowserActivity.class, intent).setup().get();
+        NewsBrowserActivity browser = TestSupport.start(NewsBrowserActivity.class, intent);
         browser.findViewById(R.id.ct).performClick();
         assertNull(shadowOf(browser).getNextStartedActivity());
     }

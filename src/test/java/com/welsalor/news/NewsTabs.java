@@ -21,7 +21,6 @@ import java.time.Duration;
 import newsapi.NewsApiServer;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 
 /** Steps through the main screen's tabs and the screens they open. */
 final class NewsTabs {
@@ -31,7 +30,7 @@ final class NewsTabs {
 
     /** NewsActivity started as the launcher would, once its tabs are in place. */
     static NewsActivity open() {
-        NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsActivity main = TestSupport.start(NewsActivity.class, null);
         TestSupport.waitUntil("tabs", () -> main.getSupportFragmentManager().getFragments().size() == 3);
         return main;
     }
@@ -98,7 +97,7 @@ final class NewsTabs {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return TestSupport.start(expected, intent);
     }
 
     /** The news API stand-in, started for each test and pointed at by the app. */
@@ -113,6 +112,7 @@ final class NewsTabs {
 
         @Override
         protected void after() {
+            TestSupport.destroyStarted();
             api.stop();
             System.clearProperty("news.api.url");
         }

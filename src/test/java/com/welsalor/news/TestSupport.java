@@ -3,16 +3,42 @@ package com.welsalor.news;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Waits for work that arrives on the main looper from other threads, and points the app at a server. */
 final class TestSupport {
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     private TestSupport() {
+    }
+
+    /** Starts an activity as Android would; destroyStarted ends it after the test. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys what start started, so no screen stays registered on the shared event bus. */
+    static void destroyStarted() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
+        started.clear();
     }
 
     static void waitUntil(String what, BooleanSupplier condition) {
