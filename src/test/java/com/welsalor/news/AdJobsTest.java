@@ -13,16 +13,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import newsapi.NewsApiServer;
-
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,22 +34,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
 
-    private NewsApiServer server;
+    @Rule
+    public final NewsTabs.Server server = new NewsTabs.Server();
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = NewsApiServer.start(0);
-        TestSupport.useServer(server.baseUrl());
-    }
 
     @After
     public void tearDown() {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
-        server.stop();
-        System.clearProperty("news.api.url");
     }
 
     @Test
@@ -148,22 +137,10 @@ public class AdJobsTest {
     }
 
     private RecyclerView topicList(NewsActivity main) {
-        // The visible tab loads 100 ms after it resumes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        TestSupport.waitUntil("topic tab", () -> topicFragment(main) != null);
-        RecyclerView list = topicFragment(main).getView().findViewById(R.id.jz);
+        RecyclerView list = NewsTabs.topStories(main);
         TestSupport.waitUntil("stories and ad", () -> list.getAdapter().getItemCount() == 9
                 && list.findViewHolderForAdapterPosition(2) != null);
         return list;
-    }
-
-    private static Fragment topicFragment(NewsActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RssTopicFragment && f.getView() != null) {
-                return f;
-            }
-        }
-        return null;
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
