@@ -108,8 +108,8 @@ public class NewsActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // A ready interstitial takes the back press, and the activity stays open. Only the
-        // Facebook and Fyber branches record "interadtime"; the AdMob branch does not.
+        // A ready interstitial takes the back press, and the activity stays open. Each branch that
+        // shows one records "interadtime".
         boolean showAd = false;
         if (interstitialAd != null) {
             if (interstitialAd instanceof com.facebook.ads.g) {
@@ -137,6 +137,7 @@ public class NewsActivity extends android.support.v7.app.AppCompatActivity {
                 if (interstitialAdMob.a()) {
                     interstitialAdMob.b();
                     showAd = true;
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("interadtime", System.currentTimeMillis()).apply();
                 }
             }
         }

@@ -80,6 +80,13 @@ public class RandomFbAdsActivity extends Activity {
                 finish();
             }
         });
+        // A touch outside the ad closes the screen, as the close button does.
+        adLayout.listener = new RandomAdFrameLayout.OnOutsideTouchListener() {
+            @Override
+            public void onOutsideTouch() {
+                finish();
+            }
+        };
     }
 
     /**

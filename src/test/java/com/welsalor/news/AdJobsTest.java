@@ -18,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.ads.NativeAd;
+import com.fyber.inneractive.sdk.external.InneractiveAdManager;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +46,8 @@ public class AdJobsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        NativeAd.noFill = false;
+        InneractiveAdManager.noFill = false;
     }
 
     @Test
@@ -61,6 +66,16 @@ public class AdJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         next.onBackPressed();
         assertTrue(next.isFinishing());
+
+        // When only AdMob fills, its show is recorded the same way.
+        prefs(main).edit().remove("interadtime").commit();
+        NativeAd.noFill = true;
+        InneractiveAdManager.noFill = true;
+        NewsActivity admob = start(NewsActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        admob.onBackPressed();
+        assertFalse(admob.isFinishing());
+        assertTrue(prefs(main).getLong("interadtime", 0) > 0);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,6 +66,12 @@ public class GiftAdTest {
 
         activity.findViewById(R.id.dm).performClick();
         assertTrue(activity.isFinishing());
+
+        // A touch outside the ad closes the screen too.
+        RandomFbAdsActivity other = open().get();
+        play(1850);
+        other.findViewById(R.id.dh).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(other.isFinishing());
     }
 
     @Test

@@ -39,6 +39,7 @@ public class MyListTest {
         assertEquals(2, saved.getAdapter().getItemCount());
         assertEquals("City council backs new stadium plan", title(row(saved, 0)));
         assertEquals("Court Side", ((TextView) row(saved, 0).findViewById(R.id.et)).getText().toString());
+        assertEquals(FormatUtils.timeAgo(1700000000000L), ((TextView) row(saved, 0).findViewById(R.id.eu)).getText().toString());
 
         // No keeps the story; yes removes it from the list and the database, and the tab's heart follows.
         answer(saved, DialogInterface.BUTTON_NEGATIVE);
@@ -55,6 +56,7 @@ public class MyListTest {
         row(saved, 0).performClick();
         ListNewsPagerActivity page = NewsTabs.follow(myList, ListNewsPagerActivity.class);
         assertEquals("Phone makers agree on one charger", title(row(page.findViewById(R.id.d5), 0)));
+        assertEquals("Press Hub", ((TextView) row(page.findViewById(R.id.d5), 0).findViewById(R.id.ez)).getText().toString());
 
         answer(saved, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, saved.getAdapter().getItemCount());

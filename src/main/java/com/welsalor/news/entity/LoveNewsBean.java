@@ -71,8 +71,8 @@ public class LoveNewsBean implements Serializable {
     private String PublisherName;
 
     /**
-     * The key is the creation time in milliseconds. PublishTime, UpdateTime, PublisherName, Showed
-     * and SourceSubscribed are not copied and keep 0, null or false.
+     * The key is the creation time in milliseconds. UpdateTime, Showed and SourceSubscribed are
+     * not copied and keep 0 or false.
      */
     public LoveNewsBean(TopicNewsBean newsBean) {
         _id = System.currentTimeMillis();
@@ -88,6 +88,8 @@ public class LoveNewsBean implements Serializable {
         setPublisherFollower(newsBean.getPublisherFollower());
         setPublisherImage(newsBean.getPublisherImage());
         setPublisherId(newsBean.getPublisherId());
+        setPublishTime(newsBean.getPublishTime());
+        setPublisherName(newsBean.getPublisherName());
         setRawSource(newsBean.getRawSource());
         setRssTopic(newsBean.getRssTopic());
         setSourceId(newsBean.getSourceId());
@@ -98,8 +100,8 @@ public class LoveNewsBean implements Serializable {
     }
 
     /**
-     * Copies back the same fields only. PublishTime, PublisherName and the other skipped fields
-     * are left as the new TopicNewsBean sets them.
+     * Copies back the same fields only. The skipped fields are left as the new TopicNewsBean sets
+     * them.
      */
     public TopicNewsBean topicNewsBean() {
         TopicNewsBean newsBean = new TopicNewsBean();
@@ -115,6 +117,8 @@ public class LoveNewsBean implements Serializable {
         newsBean.setPublisherFollower(getPublisherFollower());
         newsBean.setPublisherImage(getPublisherImage());
         newsBean.setPublisherId(getPublisherId());
+        newsBean.setPublishTime(getPublishTime());
+        newsBean.setPublisherName(getPublisherName());
         newsBean.setRawSource(getRawSource());
         newsBean.setRssTopic(getRssTopic());
         newsBean.setSourceId(getSourceId());
