@@ -108,8 +108,7 @@ public class NewsActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // A ready interstitial takes the back press, and the activity stays open. Each branch that
-        // shows one records "interadtime".
+        // A ready interstitial takes the back press, and the activity stays open.
         boolean showAd = false;
         if (interstitialAd != null) {
             if (interstitialAd instanceof com.facebook.ads.g) {
@@ -117,7 +116,6 @@ public class NewsActivity extends android.support.v7.app.AppCompatActivity {
                 if (interstitial.c()) {
                     showAd = true;
                     interstitial.d();
-                    PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("interadtime", System.currentTimeMillis()).apply();
                 }
             } else if (interstitialAd instanceof InneractiveAdSpot) {
                 InneractiveAdSpot adSpot = (InneractiveAdSpot) interstitialAd;
@@ -130,20 +128,20 @@ public class NewsActivity extends android.support.v7.app.AppCompatActivity {
                     videoContentController.setOverlayOutside(false);
                     controller.addContentController(videoContentController);
                     controller.show(this);
-                    PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("interadtime", System.currentTimeMillis()).apply();
                 }
             } else if (interstitialAd instanceof com.google.android.gms.ads.h) {
                 com.google.android.gms.ads.h interstitialAdMob = (com.google.android.gms.ads.h) interstitialAd;
                 if (interstitialAdMob.a()) {
                     interstitialAdMob.b();
                     showAd = true;
-                    PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("interadtime", System.currentTimeMillis()).apply();
                 }
             }
         }
 
-        // Back proceeds only when no ad was shown.
-        if (!showAd) {
+        // Back proceeds only when no ad was shown; a shown one records "interadtime".
+        if (showAd) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("interadtime", System.currentTimeMillis()).apply();
+        } else {
             super.onBackPressed();
         }
     }
