@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welsalor.news.adapter.NewsAdapter;
 import com.welsalor.news.entity.TopicNewsBean;
 import com.welsalor.news.entity.TopicNewsListResponse;
@@ -189,7 +190,7 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
             if (refresh) {
                 startRefreshAfter(0L);
             }
-            // Only handleNewsResponse hides this view. The failure callback never reaches it.
+            // handleNewsResponse hides this view, or the failure callback does.
             findViewById(R.id.d3).setVisibility(View.VISIBLE);
             NetUtil.fetchUrl(getUrl(), new Callback() {
                 @Override
@@ -197,6 +198,12 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
                     // Reset on the network thread. A failed next-page load shows nothing, and a
                     // later scroll to a new position can try again.
                     loading = false;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            findViewById(R.id.d3).setVisibility(View.GONE);
+                        }
+                    });
                     if (refresh) {
                         // network callbacks arrive on a background thread
                         runOnUiThread(new Runnable() {
@@ -220,10 +227,12 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
                     // The body is read on the network thread; only parsing and UI updates move to
                     // the UI thread.
                     final String body = response.body().string();
-                    loading = false;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Cleared here, in the same UI step that moves the cursor on, so a
+                            // scroll in between cannot ask for the same page again.
+                            loading = false;
                             handleNewsResponse(body, refresh);
                         }
                     });
@@ -244,6 +253,10 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
         try {
             response = new Gson().fromJson(body, TopicNewsListResponse.class);
             data = response.getNewsList();
+            // A body without the list is handled as a parse failure, as an empty body is.
+            if (data == null) {
+                throw new JsonParseException("no news list");
+            }
             // A source id of 0 or below leaves each item's sourceId unchanged.
             if (getSourceId() > 0)
                 for (TopicNewsBean item : data) {

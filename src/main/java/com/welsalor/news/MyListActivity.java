@@ -23,9 +23,12 @@ public class MyListActivity extends android.support.v7.app.AppCompatActivity {
         ((TextView) findViewById(R.id.cy)).setText(R.string.aj);
 
 
-        // Shows the saved news list; the back button on this layout closes the screen.
-        Fragment removeFragment = LoveNewsFragment.newInstance();
+        // Shows the saved news list; the back button on this layout closes the screen. After a
+        // recreation the fragment manager has already restored the list.
+        if (savedInstanceState == null) {
+            Fragment removeFragment = LoveNewsFragment.newInstance();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.ew, removeFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.ew, removeFragment).commit();
+        }
     }
 }

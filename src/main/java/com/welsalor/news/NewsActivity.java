@@ -203,16 +203,16 @@ public class NewsActivity extends android.support.v7.app.AppCompatActivity {
 
                 Gson gson = new Gson();
                 try {
-                    // A parse failure is caught below and only printed. The error view is not
-                    // shown in that case.
+                    // A parse failure is caught below and shown as the error view, as a network
+                    // failure is.
                     final RssTopicList topicList = gson.fromJson(jsonStr, RssTopicList.class);
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // A null topic list changes nothing: no tabs, no cache write, no
-                            // timestamp.
-                            if (topicList.getRssTopicList() != null) {
+                            // A null response (an empty body) or topic list changes nothing: no
+                            // tabs, no cache write, no timestamp.
+                            if (topicList != null && topicList.getRssTopicList() != null) {
                                 //关闭ProgressBar
                                 progressBar.setVisibility(View.GONE);
                                 //设置PagerAdapter
@@ -232,6 +232,7 @@ public class NewsActivity extends android.support.v7.app.AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(response.request(), new IOException(e));
                 }
             }
         });

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welsalor.news.adapter.LoveNewsAdapter;
 import com.welsalor.news.adapter.MixedNewsAdapter;
 import com.welsalor.news.entity.TopicNewsBean;
@@ -88,6 +89,11 @@ public abstract class NewsListFragment extends BaseNewsFragment {
         TopicNewsListResponse response;
         try {
             response = new Gson().fromJson(responseStr, TopicNewsListResponse.class);
+            // An empty body parses to null, and a body without the list has none; both are
+            // handled as a parse failure.
+            if (response == null || response.getNewsList() == null) {
+                throw new JsonParseException("no news list");
+            }
             // Results are written to the topic-news cache only when the adapter is not a
             // LoveNewsAdapter.
             if (!(adapter instanceof LoveNewsAdapter)) {

@@ -45,8 +45,8 @@ public class RandomFbAdsActivity extends Activity {
         loadingView = findViewById(R.id.di);
         treasureBoxView = (TreasureBoxAdLoadingView) findViewById(R.id.dj);
         retryImage = (ImageView) findViewById(R.id.dk);
-        // Each retry builds a fresh NativeAd, and the field then refers only to the newest one.
-        // Only that newest instance is reached in onDestroy.
+        // Each retry destroys the previous NativeAd and builds a fresh one, so onDestroy only has
+        // the newest to release.
         retryImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,9 +92,10 @@ public class RandomFbAdsActivity extends Activity {
     /**
      * Replaces the field with a new NativeAd on every call. The two-argument a(...) shows the
      * retry image and hides loading and container, b(...) finishes the activity, and the
-     * one-argument a(...) reveals the container and inserts the ad view.
+     * one-argument a(...) hides the retry image, reveals the container and inserts the ad view.
      */
     private void loadNativeAd() {
+        if (nativeAd != null) nativeAd.c();
         nativeAd = new NativeAd(this, placementId);
         nativeAd.a(new com.facebook.ads.a_2() {
             @Override
@@ -116,6 +117,7 @@ public class RandomFbAdsActivity extends Activity {
             public void a(b ad) {
                 super.a(ad);
                 treasureBoxView.stop();
+                retryImage.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
                 adContainer.setVisibility(View.VISIBLE);
                 // Index 0 places the ad view first in the FrameLayout, so it draws beneath any
@@ -130,6 +132,8 @@ public class RandomFbAdsActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A request still waiting for its 1800 ms is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
         if (nativeAd != null) nativeAd.c();
     }
 
@@ -206,7 +210,7 @@ public class RandomFbAdsActivity extends Activity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                treasureBoxView.setLayerType(View.LAYER_TYPE_NONE, null);
+                treasureBoxView.overlay.setLayerType(View.LAYER_TYPE_NONE, null);
             }
 
             @Override

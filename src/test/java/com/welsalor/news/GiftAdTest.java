@@ -90,8 +90,16 @@ public class GiftAdTest {
         play(100);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(1, container.getChildCount());
+        assertEquals(View.GONE, retry.getVisibility());
 
         controller.pause().stop();
         assertTrue(activity.isFinishing());
+
+        // Leaving before the ad is asked for drops the request with the screen.
+        ActivityController<RandomFbAdsActivity> left = open();
+        ViewGroup leftContainer = left.get().findViewById(R.id.dl);
+        left.pause().stop().destroy();
+        play(1850);
+        assertEquals(0, leftContainer.getChildCount());
     }
 }

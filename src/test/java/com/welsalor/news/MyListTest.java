@@ -15,7 +15,9 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7: the saved list, from the main screen's button. */
@@ -69,6 +71,14 @@ public class MyListTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         empty.performClick();
         assertTrue(emptyList.isFinishing());
+    }
+
+    @Test
+    public void recreatingTheScreenKeepsOneList() {
+        ActivityController<MyListActivity> controller = Robolectric.buildActivity(MyListActivity.class).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        controller.destroy();
     }
 
     private static String title(View row) {

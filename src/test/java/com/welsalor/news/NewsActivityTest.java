@@ -12,6 +12,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.Collections;
 
 import newsapi.NewsApiServer;
@@ -60,6 +62,21 @@ public class NewsActivityTest {
         TabLayout tabs = activity.findViewById(R.id.d0);
         TestSupport.waitUntil("tabs", () -> tabs.getTabCount() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.d2).getVisibility());
+    }
+
+    @Test
+    public void anEmptyTopicsBodyLeavesTheScreenWithoutTabs() throws Exception {
+        HttpServer empty = TestSupport.emptyBodyServer();
+        try {
+            TestSupport.useServer("http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+            NewsActivity activity = TestSupport.start(NewsActivity.class, null);
+            long answered = System.currentTimeMillis() + 1000;
+            TestSupport.waitUntil("the answer", () -> System.currentTimeMillis() > answered);
+            assertEquals(0, ((TabLayout) activity.findViewById(R.id.d0)).getTabCount());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.d2).getVisibility());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

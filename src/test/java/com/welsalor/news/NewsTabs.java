@@ -83,8 +83,12 @@ final class NewsTabs {
 
     /** A finger drawn down over the view by the given number of pixels, then lifted. */
     static void pull(View view, float travel) {
+        pull(view, 10, travel);
+    }
+
+    /** The same, with the finger put down at y. */
+    static void pull(View view, float y, float travel) {
         long t = SystemClock.uptimeMillis();
-        float y = 10;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + travel / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + travel, 0));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welsalor.news.adapter.NewsAdapter;
@@ -50,7 +51,7 @@ public class SourcePagerTest {
     }
 
     @Test
-    public void pagesByCursorRefreshesFromTheStartAndHandsTheTopicBack() {
+    public void pagesByCursorRefreshesFromTheStartAndHandsTheTopicBack() throws Exception {
         NewsActivity main = NewsTabs.open();
         RecyclerView grid = NewsTabs.select(main, 1);
         NewsTabs.row(grid, 0).findViewById(R.id.f4).performClick();
@@ -63,7 +64,12 @@ public class SourcePagerTest {
         assertNull("guide gone after a tap", pager.findViewById(R.id.ff));
 
         TestSupport.waitUntil("first page", () -> adapter.getItemCount() == 5);
+        TestSupport.useServer("http://127.0.0.1:" + TestSupport.closedPort() + "/");
         NewsTabs.scrollTo(pages, 3);
+        TestSupport.waitUntil("loading view hidden after a failed next page",
+                () -> pager.findViewById(R.id.d3).getVisibility() == View.GONE);
+        TestSupport.useServer(server.api.baseUrl());
+        NewsTabs.scrollTo(pages, 4);
         TestSupport.waitUntil("second page", () -> adapter.getItemCount() == 10);
         NewsTabs.scrollTo(pages, 8);
         TestSupport.waitUntil("third page", () -> adapter.getItemCount() == 12);

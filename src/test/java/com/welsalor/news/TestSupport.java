@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +62,17 @@ final class TestSupport {
 
     static void useServer(String baseUrl) {
         System.setProperty("news.api.url", baseUrl);
+    }
+
+    /** A server on 127.0.0.1 that answers every request with 200 and an empty body. */
+    static HttpServer emptyBodyServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     /** A port on 127.0.0.1 that nothing listens on. */

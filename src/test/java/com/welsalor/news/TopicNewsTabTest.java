@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.welsalor.news.view.RefreshLayout;
 
 import java.util.ArrayList;
@@ -76,6 +77,11 @@ public class TopicNewsTabTest {
 
         View parseError = page.findViewById(R.id.fd);
         TestSupport.waitUntil("parse error view", () -> parseError.getVisibility() == View.VISIBLE);
+        HttpServer empty = TestSupport.emptyBodyServer();
+        TestSupport.useServer("http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        page.findViewById(R.id.fe).performClick();
+        TestSupport.waitUntil("parse error view for an empty body", () -> parseError.getVisibility() == View.VISIBLE);
+        empty.stop(0);
         TestSupport.useServer(server.api.baseUrl());
         page.findViewById(R.id.fe).performClick();
         assertEquals(View.GONE, parseError.getVisibility());
@@ -96,5 +102,11 @@ public class TopicNewsTabTest {
         assertEquals(List.of(), refreshes);
         NewsTabs.pull(layout, 2 * trigger + 4);
         assertEquals(List.of("2"), refreshes);
+
+        // While refreshing, a push up takes the content back to the top.
+        View content = layout.getChildAt(1);
+        assertEquals(layout.getFinalOffset(), content.getTop());
+        NewsTabs.pull(layout, 200, -2 * trigger);
+        assertEquals(0, content.getTop());
     }
 }

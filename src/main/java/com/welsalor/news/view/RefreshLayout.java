@@ -86,6 +86,16 @@ public class RefreshLayout extends ViewGroup implements AppBarLayout.OnOffsetCha
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (getContext() instanceof Activity) {
+            AppBarLayout appBarLayout = (AppBarLayout)((Activity)getContext()).findViewById(R.id.cq);
+            if (appBarLayout != null)
+                appBarLayout.removeOnOffsetChangedListener(this);
+        }
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         ensureTarget();
         if (target == null) {
@@ -199,8 +209,9 @@ public class RefreshLayout extends ViewGroup implements AppBarLayout.OnOffsetCha
                 final float yDiff = y - this.initialMotionY;
 
                 // Once this method returns true, later events go to onTouchEvent. The else branch
-                // therefore only applies before interception.
-                if (!refreshing && yDiff > touchSlop && !isBeingDragged) {
+                // therefore only applies before interception. While refreshing, a drag either way
+                // is taken, so the content can be pushed back.
+                if ((refreshing ? Math.abs(yDiff) : yDiff) > touchSlop && !isBeingDragged) {
                     isBeingDragged = true;
                 } else {
                     isBeingDragged = false;

@@ -32,7 +32,8 @@ public class SpringRecyclerView extends RecyclerView {
     public SpringRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initVelocityTracker();
-        // The listener only delegates to the superclass. It is registered on attach.
+        // The listener only delegates to the superclass. It is registered on attach and removed
+        // on detach.
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -86,10 +87,10 @@ public class SpringRecyclerView extends RecyclerView {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (overScrollOffset != 0 && !isSpringing) {
+                // One spring at a time: while one runs, it already takes the offset to 0.
+                if (!isSpringing) {
                     springBack();
                 }
-                springBack();
                 currentY = 0;
                 downY = 0;
                 break;
@@ -187,13 +188,19 @@ public class SpringRecyclerView extends RecyclerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
         addOnScrollListener(scrollListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        removeOnScrollListener(scrollListener);
+        // A recycled tracker goes back to the pool, so a new one is obtained on the next attach.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
     }
 
 }
