@@ -198,17 +198,12 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
                     // Reset on the network thread. A failed next-page load shows nothing, and a
                     // later scroll to a new position can try again.
                     loading = false;
+                    // network callbacks arrive on a background thread
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             findViewById(R.id.d3).setVisibility(View.GONE);
-                        }
-                    });
-                    if (refresh) {
-                        // network callbacks arrive on a background thread
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
+                            if (refresh) {
                                 findViewById(R.id.fb).setVisibility(View.VISIBLE);
                                 findViewById(R.id.fc).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -218,8 +213,8 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
                                     }
                                 });
                             }
-                        });
-                    }
+                        }
+                    });
                 }
 
                 @Override

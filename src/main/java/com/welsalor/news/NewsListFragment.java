@@ -97,9 +97,7 @@ public abstract class NewsListFragment extends BaseNewsFragment {
             // Results are written to the topic-news cache only when the adapter is not a
             // LoveNewsAdapter.
             if (!(adapter instanceof LoveNewsAdapter)) {
-                if (response != null && response.getNewsList() != null) {
-                    NewsDatabase.getInstance().saveTopicNews(response.getNewsList(), isRefresh, sourceId);
-                }
+                NewsDatabase.getInstance().saveTopicNews(response.getNewsList(), isRefresh, sourceId);
             }
         } catch (Exception e) {
             e.printStackTrace();

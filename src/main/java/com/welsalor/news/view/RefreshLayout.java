@@ -76,23 +76,25 @@ public class RefreshLayout extends ViewGroup implements AppBarLayout.OnOffsetCha
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Only an Activity context can be searched for the app bar. For other contexts, or when
-        // the view is absent, nothing is registered.
-        if (getContext() instanceof Activity) {
-            AppBarLayout appBarLayout = (AppBarLayout)((Activity)getContext()).findViewById(R.id.cq);
-            if (appBarLayout != null)
-                appBarLayout.addOnOffsetChangedListener(this);
-        }
+        AppBarLayout appBarLayout = findAppBar();
+        if (appBarLayout != null)
+            appBarLayout.addOnOffsetChangedListener(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (getContext() instanceof Activity) {
-            AppBarLayout appBarLayout = (AppBarLayout)((Activity)getContext()).findViewById(R.id.cq);
-            if (appBarLayout != null)
-                appBarLayout.removeOnOffsetChangedListener(this);
-        }
+        AppBarLayout appBarLayout = findAppBar();
+        if (appBarLayout != null)
+            appBarLayout.removeOnOffsetChangedListener(this);
+    }
+
+    /**
+     * Only an Activity context can be searched for the app bar. For other contexts, or when the
+     * view is absent, this is null and nothing is registered.
+     */
+    private AppBarLayout findAppBar() {
+        return getContext() instanceof Activity ? (AppBarLayout)((Activity)getContext()).findViewById(R.id.cq) : null;
     }
 
     @Override
