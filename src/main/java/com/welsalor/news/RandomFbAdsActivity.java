@@ -66,9 +66,9 @@ public class RandomFbAdsActivity extends Activity {
             }
         }, 1800);
         // Only these two views are added to adLayout.adViews. The null check skips either one if
-        // the layout lacks it, and the loop bound 2 matches the array length.
+        // the layout lacks it, and the loop runs over the whole array.
         View[] adViews = {adContainer, retryImage};
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < adViews.length; i++) {
             View view = adViews[i];
             if (view != null) {
                 adLayout.adViews.add(view);
@@ -169,8 +169,7 @@ public class RandomFbAdsActivity extends Activity {
      */
     public int dpToPx(Context context, float dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = (int) (dp * ((float) displayMetrics.density) + 0.5f);
-        return px;
+        return (int) (dp * displayMetrics.density + 0.5f);
     }
 
     /**
@@ -226,10 +225,10 @@ public class RandomFbAdsActivity extends Activity {
         // edge, 30 dp down.
         loading.sparkle.setPivotX(0);
         loading.sparkle.setPivotY(dpToPx(loading.getContext(), 30));
-        ObjectAnimator sparkleAni = ObjectAnimator.ofFloat(loading.sparkle, View.ROTATION, 0, -10, 0);
-        sparkleAni.setDuration(1000);
-        sparkleAni.setInterpolator(new AccelerateInterpolator());
-        sparkleAni.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator sparkleTiltAni = ObjectAnimator.ofFloat(loading.sparkle, View.ROTATION, 0, -10, 0);
+        sparkleTiltAni.setDuration(1000);
+        sparkleTiltAni.setInterpolator(new AccelerateInterpolator());
+        sparkleTiltAni.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -252,14 +251,14 @@ public class RandomFbAdsActivity extends Activity {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        ObjectAnimator sparkleAni2 = ObjectAnimator.ofFloat(loading.sparkle, View.ROTATION, 0, -180);
-        sparkleAni2.setDuration(500);
-        sparkleAni2.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator sparkleSwingAni = ObjectAnimator.ofFloat(loading.sparkle, View.ROTATION, 0, -180);
+        sparkleSwingAni.setDuration(500);
+        sparkleSwingAni.setInterpolator(new AccelerateDecelerateInterpolator());
 
         AnimatorSet sparkleSet = new AnimatorSet();
         // Tilt then swing lasts 1000 + 500 = 1500 ms, shorter than its 2000 ms siblings, so allSet
         // as a whole lasts 2000 ms.
-        sparkleSet.playSequentially(sparkleAni, sparkleAni2);
+        sparkleSet.playSequentially(sparkleTiltAni, sparkleSwingAni);
         // Lid, glow and box each rise 10 dp over 2000 ms, ending at -10 dp, which is exactly where
         // the loop animators begin. This avoids a jump between phases.
         ObjectAnimator boxLidYAni = ObjectAnimator.ofFloat(loading.boxLid, View.TRANSLATION_Y, 0, -dpToPx(loading.getContext(), 10)).setDuration(2000);
@@ -295,20 +294,20 @@ public class RandomFbAdsActivity extends Activity {
         ObjectAnimator boxLoadingAlphaAni = ObjectAnimator.ofFloat(loading.box, View.ALPHA, 1f, 0.5f, 1f).setDuration(4000);
         boxLoadingAlphaAni.setRepeatCount(Animation.INFINITE);
         boxLoadingAlphaAni.setRepeatMode(Animation.REVERSE);
-        ObjectAnimator shineAlphaAni2 = ObjectAnimator.ofFloat(loading.shine, View.ALPHA, 1f, 0.5f, 1f).setDuration(4000);
-        shineAlphaAni2.setRepeatCount(Animation.INFINITE);
-        shineAlphaAni2.setRepeatMode(Animation.REVERSE);
-        ObjectAnimator boxLoadingYAni = ObjectAnimator.ofFloat(loading.boxLid, View.TRANSLATION_Y, -dpToPx(loading.getContext(), 10), 0, -dpToPx(loading.getContext(), 10)).setDuration(4000);
-        boxLoadingYAni.setRepeatCount(Animation.INFINITE);
-        boxLoadingYAni.setRepeatMode(Animation.REVERSE);
-        ObjectAnimator boxLoadingYAni2 = ObjectAnimator.ofFloat(loading.boxGlow, View.TRANSLATION_Y, -dpToPx(loading.getContext(), 10), 0, -dpToPx(loading.getContext(), 10)).setDuration(4000);
-        boxLoadingYAni2.setRepeatCount(Animation.INFINITE);
-        boxLoadingYAni2.setRepeatMode(Animation.REVERSE);
-        ObjectAnimator boxLoadingAlphaAni2 = ObjectAnimator.ofFloat(loading.boxGlow, View.ALPHA, 1f, 0.5f, 1f).setDuration(4000);
-        boxLoadingAlphaAni2.setRepeatCount(Animation.INFINITE);
-        boxLoadingAlphaAni2.setRepeatMode(Animation.REVERSE);
+        ObjectAnimator shineLoadingAlphaAni = ObjectAnimator.ofFloat(loading.shine, View.ALPHA, 1f, 0.5f, 1f).setDuration(4000);
+        shineLoadingAlphaAni.setRepeatCount(Animation.INFINITE);
+        shineLoadingAlphaAni.setRepeatMode(Animation.REVERSE);
+        ObjectAnimator lidLoadingYAni = ObjectAnimator.ofFloat(loading.boxLid, View.TRANSLATION_Y, -dpToPx(loading.getContext(), 10), 0, -dpToPx(loading.getContext(), 10)).setDuration(4000);
+        lidLoadingYAni.setRepeatCount(Animation.INFINITE);
+        lidLoadingYAni.setRepeatMode(Animation.REVERSE);
+        ObjectAnimator glowLoadingYAni = ObjectAnimator.ofFloat(loading.boxGlow, View.TRANSLATION_Y, -dpToPx(loading.getContext(), 10), 0, -dpToPx(loading.getContext(), 10)).setDuration(4000);
+        glowLoadingYAni.setRepeatCount(Animation.INFINITE);
+        glowLoadingYAni.setRepeatMode(Animation.REVERSE);
+        ObjectAnimator glowLoadingAlphaAni = ObjectAnimator.ofFloat(loading.boxGlow, View.ALPHA, 1f, 0.5f, 1f).setDuration(4000);
+        glowLoadingAlphaAni.setRepeatCount(Animation.INFINITE);
+        glowLoadingAlphaAni.setRepeatMode(Animation.REVERSE);
         AnimatorSet loadingAni = new AnimatorSet();
-        loadingAni.playTogether(boxLoadingAni, ballMakerAni, boxLoadingAlphaAni, shineAlphaAni2, boxLoadingYAni, boxLoadingYAni2, boxLoadingAlphaAni2);
+        loadingAni.playTogether(boxLoadingAni, ballMakerAni, boxLoadingAlphaAni, shineLoadingAlphaAni, lidLoadingYAni, glowLoadingYAni, glowLoadingAlphaAni);
         loadingAni.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 public final class MotionEventUtils {
 
     /**
-     * Each helper forwards directly to the MotionEvent method of the same name.
+     * Each helper forwards directly to the matching MotionEvent method, e.g. getYAt to getY.
      */
     @Deprecated
     public static int getActionMasked(MotionEvent ev) {

@@ -334,9 +334,9 @@ public class RefreshLayout extends ViewGroup implements AppBarLayout.OnOffsetCha
                 setTargetOffsetTopAndBottom(offset, true);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: {
-                final int index1 = MotionEventUtils.getActionIndex(ev);
+                final int pointerIndex = MotionEventUtils.getActionIndex(ev);
                 // The new pointer becomes the active one for following moves.
-                activePointerId = MotionEventUtils.getPointerIdAt(ev, index1);
+                activePointerId = MotionEventUtils.getPointerIdAt(ev, pointerIndex);
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP:

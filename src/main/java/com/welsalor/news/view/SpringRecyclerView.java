@@ -175,10 +175,10 @@ public class SpringRecyclerView extends RecyclerView {
         try {
             // getSuperclass reaches RecyclerView only while this exact class is used, not a
             // subclass. Any failure is just printed.
-            Field fServerViewState = this.getClass().getSuperclass()
+            Field scrollStateField = this.getClass().getSuperclass()
                     .getDeclaredField("mScrollState");
-            fServerViewState.setAccessible(true);
-            fServerViewState.set(this, SCROLL_STATE_IDLE);
+            scrollStateField.setAccessible(true);
+            scrollStateField.set(this, SCROLL_STATE_IDLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,46 +85,44 @@ public class BallMakerView extends View {
         int size = glows.size();
         for (int i = 0; i < size; i++) {
             Glow glow = glows.get(i);
-            long currentTimeMillis = System.currentTimeMillis();
-            if (currentTimeMillis <= glow.endTime) {
+            long now = System.currentTimeMillis();
+            if (now <= glow.endTime) {
                 // Progress from 0 at startTime to 1 at endTime.
-                float of = ((float) (currentTimeMillis - glow.startTime)) / ((float) (glow.endTime - glow.startTime));
+                float progress = ((float) (now - glow.startTime)) / ((float) (glow.endTime - glow.startTime));
                 // Fade in during the first 30%, fade out during the last 30%
-                if (of < 0.3f) {
-                    glow.paint.setAlpha((int) ((255.0f * of) / 0.3));
-                } else if (of > 0.7f) {
-                    glow.paint.setAlpha((int) ((255.0f * (1.0f - of)) / 0.3));
+                if (progress < 0.3f) {
+                    glow.paint.setAlpha((int) ((255.0f * progress) / 0.3));
+                } else if (progress > 0.7f) {
+                    glow.paint.setAlpha((int) ((255.0f * (1.0f - progress)) / 0.3));
                 } else {
                     glow.paint.setAlpha(255);
                 }
                 // The wedge start moves from startAngle to endAngle - sweep, so its far edge
                 // reaches endAngle at the end; e.g. -156 to -26 with sweep 10 gives -96 at
                 // halfway.
-                canvas.drawArc(glow.bounds, (((glow.endAngle - glow.startAngle) - glow.sweep) * of) + glow.startAngle, glow.sweep, true, glow.paint);
+                canvas.drawArc(glow.bounds, (((glow.endAngle - glow.startAngle) - glow.sweep) * progress) + glow.startAngle, glow.sweep, true, glow.paint);
             }
         }
         // Walks backwards so removing an item never shifts one not yet checked.
-        for (int i2 = size - 1; i2 >= 0; i2--) {
-            Glow remove = glows.get(i2);
-            Object obj = System.currentTimeMillis() > remove.endTime ? 1 : null;
-            if (obj != null) {
-                glows.remove(remove);
+        for (int i = size - 1; i >= 0; i--) {
+            Glow glow = glows.get(i);
+            if (System.currentTimeMillis() > glow.endTime) {
+                glows.remove(glow);
             }
         }
         size = balls.size();
-        for (int i3 = 0; i3 < size; i3++) {
-            Ball ball = balls.get(i3);
-            long currentTimeMillis2 = System.currentTimeMillis();
-            if (currentTimeMillis2 <= ball.endTime) {
-                float of2 = ((float) (currentTimeMillis2 - ball.startTime)) / ((float) (ball.endTime - ball.startTime));
-                canvas.drawCircle(((int) (((float) (ball.endX - ball.startX)) * of2)) + ball.startX, ((int) (((float) (ball.endY - ball.startY)) * of2)) + ball.startY, (float) ball.radius, ball.paint);
+        for (int i = 0; i < size; i++) {
+            Ball ball = balls.get(i);
+            long now = System.currentTimeMillis();
+            if (now <= ball.endTime) {
+                float progress = ((float) (now - ball.startTime)) / ((float) (ball.endTime - ball.startTime));
+                canvas.drawCircle(((int) (((float) (ball.endX - ball.startX)) * progress)) + ball.startX, ((int) (((float) (ball.endY - ball.startY)) * progress)) + ball.startY, (float) ball.radius, ball.paint);
             }
         }
-        for (int i4 = size - 1; i4 >= 0; i4--) {
-            Ball remove2 = balls.get(i4);
-            Object obj2 = System.currentTimeMillis() > remove2.endTime ? 1 : null;
-            if (obj2 != null) {
-                balls.remove(remove2);
+        for (int i = size - 1; i >= 0; i--) {
+            Ball ball = balls.get(i);
+            if (System.currentTimeMillis() > ball.endTime) {
+                balls.remove(ball);
             }
         }
         // Keeps redrawing only while something is alive; addGlow and addBall invalidate to restart
@@ -134,8 +132,8 @@ public class BallMakerView extends View {
         }
     }
 
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         centerX = getMeasuredWidth() / 2;
         // Distance every ball travels: the larger of half the width and baseY.
         radius = Math.max(centerX, baseY);
@@ -151,16 +149,13 @@ public class BallMakerView extends View {
 
     void addGlow(BallMakerView ballMakerView) {
         // Glow size is the view plus 80dp each way, so the wedge reaches past the edges.
-        int dp = ballMakerView.dp(ballMakerView.getContext(), 80.0f);
-        ballMakerView.glows.add(new Glow(ballMakerView.getWidth() + dp, ballMakerView.getHeight() + dp, ballMakerView.baseY));
+        int padding = ballMakerView.dp(ballMakerView.getContext(), 80.0f);
+        ballMakerView.glows.add(new Glow(ballMakerView.getWidth() + padding, ballMakerView.getHeight() + padding, ballMakerView.baseY));
         ballMakerView.invalidate();
     }
 
     void addBall(BallMakerView ballMakerView) {
-        ArrayList<Ball> ballList = ballMakerView.balls;
-        ballMakerView.getWidth();
-        ballMakerView.getHeight();
-        ballList.add(new Ball(ballMakerView.baseY));
+        ballMakerView.balls.add(new Ball(ballMakerView.baseY));
         ballMakerView.invalidate();
     }
 
@@ -174,22 +169,22 @@ public class BallMakerView extends View {
         int startX;
         int startY;
 
-        public Ball(int i) {
+        public Ball(int baseY) {
             // Random angle in degrees between -156 and -27, scaled by PI
-            double nextInt = (((double) random.nextInt(Math.abs(130))) - 156.0d) * 3.141592653589793d;
+            double angle = (((double) random.nextInt(130)) - 156.0d) * Math.PI;
             this.startTime = System.currentTimeMillis();
             this.radius = dp(getContext(), (float) (random.nextInt(16) + 3));
             // Lifetime of 2, 3 or 4 seconds.
             this.endTime = this.startTime + ((long) ((random.nextInt(3) + 2) * 1000));
             this.startX = centerX;
             // Raised by its own radius so the ball starts resting on baseY.
-            this.startY = i - this.radius;
+            this.startY = baseY - this.radius;
             // Alpha 51 to 253, saturation at most 0.25 and full value, giving pale colours.
             this.paint.setColor(Color.HSVToColor(random.nextInt(203) + 51, new float[]{(float) random.nextInt(360), random.nextFloat() * 0.25f, 1.0f}));
             // Dividing by 180 turns the angle into radians; negative angles point upward because
             // screen y grows downward.
-            this.endX = (int) (((double) this.startX) + (Math.cos(nextInt / 180.0d) * ((double) BallMakerView.this.radius)));
-            this.endY = (int) (((double) this.startY) + (Math.sin(nextInt / 180.0d) * ((double) BallMakerView.this.radius)));
+            this.endX = (int) (((double) this.startX) + (Math.cos(angle / 180.0d) * ((double) BallMakerView.this.radius)));
+            this.endY = (int) (((double) this.startY) + (Math.sin(angle / 180.0d) * ((double) BallMakerView.this.radius)));
             this.paint.setAntiAlias(true);
             this.paint.setFilterBitmap(true);
         }
@@ -205,17 +200,15 @@ public class BallMakerView extends View {
         long startTime = System.currentTimeMillis();
         float sweep;
 
-        public Glow(int i, int i2, int i3) {
+        public Glow(int width, int height, int centerY) {
             // Square bounds with side equal to the larger padded dimension, centred on (centerX,
-            // i3).
-            int max = Math.max(i, i2);
-            // From here i is the centre x, not the padded width.
-            i = centerX;
-            bounds.left = (float) (i - (max / 2));
-            bounds.right = (float) ((max / 2) + i);
-            bounds.top = (float) (i3 - (max / 2));
-            bounds.bottom = (float) (i3 + (max / 2));
-            gradient = new RadialGradient((float) i, (float) i3, (float) (max / 2), new int[]{-4161, 16773055}, null, Shader.TileMode.CLAMP);
+            // centerY).
+            int max = Math.max(width, height);
+            bounds.left = (float) (centerX - (max / 2));
+            bounds.right = (float) ((max / 2) + centerX);
+            bounds.top = (float) (centerY - (max / 2));
+            bounds.bottom = (float) (centerY + (max / 2));
+            gradient = new RadialGradient((float) centerX, (float) centerY, (float) (max / 2), new int[]{-4161, 16773055}, null, Shader.TileMode.CLAMP);
             paint.setShader(gradient);
             paint.setAntiAlias(true);
             paint.setFilterBitmap(true);

@@ -25,8 +25,8 @@ public class RandomAdFrameLayout extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public RandomAdFrameLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RandomAdFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public RandomAdFrameLayout(Context context) {
@@ -34,10 +34,10 @@ public class RandomAdFrameLayout extends FrameLayout {
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean onTouchEvent = super.onTouchEvent(motionEvent);
+        boolean handled = super.onTouchEvent(motionEvent);
         // With no ad views registered, nothing ever counts as outside.
         if (adViews.size() == 0) {
-            return onTouchEvent;
+            return handled;
         }
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
@@ -47,12 +47,12 @@ public class RandomAdFrameLayout extends FrameLayout {
             // direct children.
             view.getHitRect(rect);
             if (rect.contains(x, y)) {
-                return onTouchEvent;
+                return handled;
             }
         }
         // Touch landed outside every ad view
         if (listener == null) {
-            return onTouchEvent;
+            return handled;
         }
         listener.onOutsideTouch();
         // Returning false turns down the rest of this gesture after notifying.

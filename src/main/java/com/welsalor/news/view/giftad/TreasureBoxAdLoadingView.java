@@ -78,9 +78,9 @@ public class TreasureBoxAdLoadingView extends FrameLayout {
         ballMaker.stop();
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            if (childAt instanceof BallImageView) {
-                BallImageView ballImageView = (BallImageView) childAt;
+            View child = getChildAt(i);
+            if (child instanceof BallImageView) {
+                BallImageView ballImageView = (BallImageView) child;
                 if (!(ballImageView.animator == null || !ballImageView.animator.isRunning() || ballImageView.animator == null)) {
                     ballImageView.animator.end();
                 }
@@ -101,11 +101,11 @@ public class TreasureBoxAdLoadingView extends FrameLayout {
     void spawnParticles(TreasureBoxAdLoadingView treasureBoxAdLoadingView) {
         Random random = new Random();
         // Particles are placed across the whole screen, not this view's bounds.
-        int i = treasureBoxAdLoadingView.getResources().getDisplayMetrics().widthPixels;
-        int i2 = treasureBoxAdLoadingView.getResources().getDisplayMetrics().heightPixels;
-        int i3 = 0;
+        int screenWidth = treasureBoxAdLoadingView.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = treasureBoxAdLoadingView.getResources().getDisplayMetrics().heightPixels;
+        int particleIndex = 0;
         // Three particles per batch.
-        while (i3 < 3) {
+        while (particleIndex < 3) {
             final BallImageView ballImageView = new BallImageView(treasureBoxAdLoadingView.getContext());
             int color = Color.HSVToColor(255, new float[]{(float) random.nextInt(360), ((float) new Random().nextInt(20)) / 100.0f, 1.0f});
             // Radius of 20 to 79 dp.
@@ -130,11 +130,10 @@ public class TreasureBoxAdLoadingView extends FrameLayout {
             // Stays invisible during the start delay; the fade animator sets the real alpha when
             // it begins.
             ballImageView.setAlpha(0.0f);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-            int nextInt = random.nextInt(i2) - ballImageView.getRadius();
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params.topMargin = random.nextInt(screenHeight) - ballImageView.getRadius();
             // Subtracting the radius puts the particle's centre at the random screen point.
-            params.leftMargin = random.nextInt(i) - ballImageView.getRadius();
-            params.topMargin = nextInt;
+            params.leftMargin = random.nextInt(screenWidth) - ballImageView.getRadius();
             treasureBoxAdLoadingView.addView(ballImageView, params);
             Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
                 public void onAnimationCancel(Animator animator) {
@@ -159,7 +158,7 @@ public class TreasureBoxAdLoadingView extends FrameLayout {
                 }
             };
             // Staggers the three particles at 0, 500 and 1000 ms.
-            long j = (long) (i3 * 500);
+            long startDelay = particleIndex * 500;
             Animator animator = null;
             Random random2 = new Random();
             // Drift 20dp in a random direction
@@ -186,9 +185,9 @@ public class TreasureBoxAdLoadingView extends FrameLayout {
             animatorSet.playTogether(animator, fadeAnimator);
             ballImageView.animator = animatorSet;
             ballImageView.animator.addListener(animatorListener);
-            ballImageView.animator.setStartDelay(j);
+            ballImageView.animator.setStartDelay(startDelay);
             ballImageView.animator.start();
-            i3++;
+            particleIndex++;
         }
     }
 }
