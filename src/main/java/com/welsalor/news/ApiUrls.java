@@ -60,7 +60,7 @@ public class ApiUrls {
         if (country == null || country.trim().equals("")) {
             country = getCountryFallback(context);
         } else {
-            // take the first non-empty entry of a comma-separated value
+            // take the first non-empty one of the first two entries of a comma-separated value
             if (country.contains(",")) {
                 String[] tempArr = country.split(",");
                 // Example: ",fr" gives "fr". "us," splits into one element, because split drops

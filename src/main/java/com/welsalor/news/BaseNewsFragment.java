@@ -143,7 +143,7 @@ public abstract class BaseNewsFragment extends Fragment {
 
             // When a subclass returns true, the spinner and refresh indicator are cleared before
             // the cache is checked.
-            if (shouldShowProgress()) {
+            if (shouldHideProgress()) {
                 loadingView.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
             }
@@ -202,7 +202,7 @@ public abstract class BaseNewsFragment extends Fragment {
     }
 
     //标识Load 动画
-    protected boolean shouldShowProgress() {
+    protected boolean shouldHideProgress() {
         return false;
     }
 
@@ -289,7 +289,7 @@ public abstract class BaseNewsFragment extends Fragment {
     abstract void handleResponse(final String responseStr, final boolean isRefresh);
 
     //展示TopicNews列表
-    abstract void showNewsList(List<TopicNewsBean> topicList);
+    abstract void showNewsList(List<TopicNewsBean> newsList);
 
     //设置Adapter，如RssTopicFragment使用MixedNewsAdapter
     abstract RecyclerView.Adapter createAdapter();

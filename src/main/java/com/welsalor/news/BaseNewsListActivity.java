@@ -56,7 +56,7 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
 
     abstract void initAdapter();
 
-    abstract void initViews();
+    abstract void readExtras();
 
     abstract boolean hasMore();
 
@@ -66,7 +66,7 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
 
     abstract void onItemSelected(int pos);
 
-    abstract void startRefreshAfter(long cursor);
+    abstract void setCursor(long cursor);
 
     /**
      * The callback only keeps the loaded ad so that onDestroy can release it. If no ad loads,
@@ -89,7 +89,7 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
         channelName = getIntent().getStringExtra("CHANNEL_NAME");
         // Runs before recyclerView, refreshLayout and adapter are assigned, so subclass code here
         // cannot use them yet.
-        initViews();
+        readExtras();
         refreshLayout = findViewById(R.id.d4);
         initRefreshLayout(refreshLayout);
         recyclerView = findViewById(R.id.d5);
@@ -181,14 +181,14 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
     }
 
     /**
-     * For a refresh, startRefreshAfter(0) runs before getUrl() is called. The URL is therefore
+     * For a refresh, setCursor(0) runs before getUrl() is called. The URL is therefore
      * built after that reset.
      */
     protected void loadNews(final boolean refresh) {
         if (!loading) {
             loading = true;
             if (refresh) {
-                startRefreshAfter(0L);
+                setCursor(0L);
             }
             // handleNewsResponse hides this view, or the failure callback does.
             findViewById(R.id.d3).setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public abstract class BaseNewsListActivity extends AppCompatActivity {
         }
         // Runs after every successfully parsed response, refresh or append, with that response's
         // cursor.
-        startRefreshAfter(response.getNextCursor());
+        setCursor(response.getNextCursor());
         if (!hasMore()) {
             adapter.addItem(null);
             adapter.removeItem(adapter.getItemCount() - 1);

@@ -52,13 +52,13 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
     }
 
     @Override
-    public RequestOptions skipMemoryCache(boolean cacheable) {
-        return setCacheable(cacheable);
+    public RequestOptions skipMemoryCache(boolean skip) {
+        return setSkipMemoryCache(skip);
     }
 
     @Override
-    public RequestOptions format(DecodeFormat compressFormat) {
-        return setEncoderFormat(compressFormat);
+    public RequestOptions format(DecodeFormat format) {
+        return setDecodeFormat(format);
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         return (CustomRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
-    public final CustomRequestOptions setCacheable(boolean cacheable) {
-        return (CustomRequestOptions) super.skipMemoryCache(cacheable);
+    public final CustomRequestOptions setSkipMemoryCache(boolean skip) {
+        return (CustomRequestOptions) super.skipMemoryCache(skip);
     }
 
     public final CustomRequestOptions setDiskCacheStrategy(DiskCacheStrategy strategy) {
@@ -116,8 +116,8 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         return (CustomRequestOptions) super.override(width, height);
     }
 
-    public final CustomRequestOptions setEncoderFormat(DecodeFormat compressFormat) {
-        return (CustomRequestOptions) super.format(compressFormat);
+    public final CustomRequestOptions setDecodeFormat(DecodeFormat format) {
+        return (CustomRequestOptions) super.format(format);
     }
 
     public final CustomRequestOptions copyOptions() {

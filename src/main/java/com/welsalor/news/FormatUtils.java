@@ -23,8 +23,7 @@ public class FormatUtils {
 
         long now = Calendar.getInstance().getTimeInMillis();
         Date date = new Date(timeStamp);
-        long timeInterval = (now - date.getTime()) / (1000 * 60);
-        double minutes = timeInterval;
+        double minutes = (now - date.getTime()) / (1000 * 60);
         // Anything under a minute, and any future time, shows as 1m.
         if(minutes < 1){
             return "1m";

@@ -23,17 +23,17 @@ public class ListNewsPagerActivity extends BaseNewsListActivity {
     private int topicId;
     //取自Bundle的值
     private int position;
-    private String channelName2;
+    private String channelTitle;
 
     @Override
-    void initViews() {
+    void readExtras() {
         // Whatever list launch last stored is what this screen shows.
         topicNewsList = TopicNewsCache.getInstance().getNewsList();
 
         // A missing extra gives 0, so the first item is selected.
         position = getIntent().getIntExtra("POSITION", 0);
         topicId = getIntent().getIntExtra("TOPIC_ID", 0);
-        channelName2 = getIntent().getStringExtra("CHANNEL_NAME");
+        channelTitle = getIntent().getStringExtra("CHANNEL_NAME");
 
     }
 
@@ -46,9 +46,9 @@ public class ListNewsPagerActivity extends BaseNewsListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // loadAds passes position to the list and selects that item; it needs position already
-        // read from the Intent.
-        loadAds();
+        // scrollToStartPosition passes position to the list and selects that item; it needs
+        // position already read from the Intent.
+        scrollToStartPosition();
 
         // Refresh is also turned off in initRefreshLayout.
         refreshLayout.setCanRefresh(false);
@@ -56,12 +56,12 @@ public class ListNewsPagerActivity extends BaseNewsListActivity {
     }
 
     @Override
-    void startRefreshAfter(long time) {
+    void setCursor(long cursor) {
     }
 
     @Override
     String getTitleText() {
-        return channelName2;
+        return channelTitle;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ListNewsPagerActivity extends BaseNewsListActivity {
 
     @Override
     void initAdapter() {
-        adapter = new NewsAdapter(topicNewsList, this, topicId, channelName2, false, channelName2);
+        adapter = new NewsAdapter(topicNewsList, this, topicId, channelTitle, false, channelTitle);
     }
 
 
@@ -90,24 +90,24 @@ public class ListNewsPagerActivity extends BaseNewsListActivity {
         return -1;
     }
 
-    protected void loadAds() {
+    protected void scrollToStartPosition() {
         recyclerView.scrollToPosition(position);
         selectItem(position);
     }
 
-    public static void launch(Context activity, List<TopicNewsBean> involedNewsList, int pos, String channelName, int topicId, boolean openMainPage) {
-        Intent intent = new Intent(activity, ListNewsPagerActivity.class);
+    public static void launch(Context context, List<TopicNewsBean> newsList, int pos, String channelName, int topicId, boolean openMainPage) {
+        Intent intent = new Intent(context, ListNewsPagerActivity.class);
         // The caller's list is copied, so later changes to it do not reach this screen. The beans
         // themselves are shared.
         List<TopicNewsBean> copiedList = new ArrayList<>();
-        copiedList.addAll(involedNewsList);
+        copiedList.addAll(newsList);
         TopicNewsCache.getInstance().setNewsList(copiedList);
         intent.putExtra("POSITION", pos);
         intent.putExtra("CHANNEL_NAME", channelName);
         intent.putExtra("TOPIC_ID", topicId);
         // OPEN_MAIN_PAGE is not read anywhere in this class.
         intent.putExtra("OPEN_MAIN_PAGE", openMainPage);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

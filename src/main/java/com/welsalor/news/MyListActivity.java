@@ -26,9 +26,9 @@ public class MyListActivity extends android.support.v7.app.AppCompatActivity {
         // Shows the saved news list; the back button on this layout closes the screen. After a
         // recreation the fragment manager has already restored the list.
         if (savedInstanceState == null) {
-            Fragment removeFragment = LoveNewsFragment.newInstance();
+            Fragment loveNewsFragment = LoveNewsFragment.newInstance();
 
-            getSupportFragmentManager().beginTransaction().add(R.id.ew, removeFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.ew, loveNewsFragment).commit();
         }
     }
 }

@@ -62,7 +62,7 @@ public class NewsActivity extends android.support.v7.app.AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.d1);
         tabLayout = (TabLayout) findViewById(R.id.d0);
         progressBar = (ProgressBar) findViewById(R.id.d2);
-        errorView = (View) findViewById(R.id.fb);
+        errorView = findViewById(R.id.fb);
 
         findViewById(R.id.fc).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -330,7 +330,7 @@ public class NewsActivity extends android.support.v7.app.AppCompatActivity {
             RssTopic topic = topics.get(position);
 
             Fragment fragment;
-            // Type 2 topics get RssTopicFragment; every other type gets RssTopicFragment2.
+            // Type 1 gets LoveNewsFragment, type 2 RssTopicFragment, any other type RssTopicFragment2.
             switch (topic.getDetailType()) {
                 case 1:
                     //收藏的新闻

@@ -28,7 +28,7 @@ public class NewsBrowserActivity extends android.support.v7.app.AppCompatActivit
     private ProgressBar progressBar;
     private FrameLayout adContainer;
 
-    private Object interstitialAd;
+    private Object bannerAd;
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -56,12 +56,12 @@ public class NewsBrowserActivity extends android.support.v7.app.AppCompatActivit
     };
 
     public void shareText(Activity activity, String extraText) {
-        Intent e = new Intent();
-        e.setAction("android.intent.action.SEND");
-        e.setType("text/plain");
-        e.putExtra("android.intent.extra.SUBJECT", (CharSequence) "Share");
-        e.putExtra("android.intent.extra.TEXT", extraText);
-        activity.startActivity(Intent.createChooser(e, "Share"));
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.SUBJECT", (CharSequence) "Share");
+        intent.putExtra("android.intent.extra.TEXT", extraText);
+        activity.startActivity(Intent.createChooser(intent, "Share"));
     }
 
     @Override
@@ -86,14 +86,14 @@ public class NewsBrowserActivity extends android.support.v7.app.AppCompatActivit
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView viewx, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The prefix "http" also matches "https", so both stay in this WebView. Other
                 // schemes get the default handling.
                 if (url.startsWith("http")) {
                     webView.loadUrl(url);
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(viewx, url);
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
@@ -160,12 +160,12 @@ public class NewsBrowserActivity extends android.support.v7.app.AppCompatActivit
 
         ((FrameLayout) findViewById(R.id.cw)).addView(webView);
 
-        // The loaded banner is kept in interstitialAd. It stays null if loading never completes,
+        // The loaded banner is kept in bannerAd. It stays null if loading never completes,
         // and that null is what onDestroy passes on.
         AdLoader.loadBanner(this, adContainer, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", "YOUR_ADMOB_BANNER_AD_UNIT_ID", new AdLoader.AdCallback() {
             @Override
             public void onAdLoaded(Object ad) {
-                interstitialAd = ad;
+                bannerAd = ad;
             }
         });
     }
@@ -176,7 +176,7 @@ public class NewsBrowserActivity extends android.support.v7.app.AppCompatActivit
         super.onDestroy();
 
         webView.destroy();
-        AdLoader.destroyAd(interstitialAd);
+        AdLoader.destroyAd(bannerAd);
     }
 
     @Override

@@ -78,19 +78,19 @@ public class NewsDatabase {
     }
 
     /**
-     * Topics are tagged with the country id. Then every stored topic for that country is replaced.
+     * Topics are tagged with the source id. Then every stored topic for that source is replaced.
      */
-    public void saveTopics(List<Topic> topicList, int countryId) {
+    public void saveTopics(List<Topic> topicList, int sourceId) {
         for (int i = 0; topicList != null && i < topicList.size(); i++) {
-            topicList.get(i).setMSourceId(countryId);
+            topicList.get(i).setMSourceId(sourceId);
             topicList.get(i).set_id(System.currentTimeMillis());
         }
-        daoSession.getTopicDao().queryBuilder().where(TopicDao.Properties.MSourceId.eq(countryId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        daoSession.getTopicDao().queryBuilder().where(TopicDao.Properties.MSourceId.eq(sourceId)).buildDelete().executeDeleteWithoutDetachingEntities();
         daoSession.getTopicDao().insertInTx(topicList);
     }
 
-    public List<Topic> getTopics(int countryId) {
-        return daoSession.getTopicDao().queryBuilder().where(TopicDao.Properties.MSourceId.eq(countryId)).list();
+    public List<Topic> getTopics(int sourceId) {
+        return daoSession.getTopicDao().queryBuilder().where(TopicDao.Properties.MSourceId.eq(sourceId)).list();
     }
 
     public boolean isLoved(String newsId) {

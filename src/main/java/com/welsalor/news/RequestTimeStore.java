@@ -26,8 +26,8 @@ public class RequestTimeStore {
     }
 
     public static void saveTopicNewsTime(Context context, int topicId) {
-        // apply() writes in the background, so a read right after this one may still see the old
-        // value.
+        // apply() updates the stored value in memory at once and writes it to disk in the
+        // background.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("topic_news_time_key" + topicId, System.currentTimeMillis()).apply();
     }
 

@@ -25,7 +25,7 @@ public class RssTopicFragment2 extends NewsListFragment{
 
     @Override
     RecyclerView.LayoutManager createLayoutManager(){
-        return reportStayTime();
+        return createGridLayoutManager();
     }
 
     public static RssTopicFragment2 newInstance(RssTopic rssTopic){
@@ -38,7 +38,7 @@ public class RssTopicFragment2 extends NewsListFragment{
     }
 
     // Span sizes repeat the pattern above on a 6-column grid
-    GridLayoutManager reportStayTime() {
+    GridLayoutManager createGridLayoutManager() {
         int spanCount = 6;
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -79,7 +79,7 @@ public class RssTopicFragment2 extends NewsListFragment{
         } catch (Exception e) {
             e.printStackTrace();
             parseErrorView.setVisibility(View.VISIBLE);
-            parseErrorView.findViewById(com.welsalor.news.R.id.fe).setOnClickListener(new View.OnClickListener() {
+            parseErrorView.findViewById(R.id.fe).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadingView.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class TopicNewsPagerActivity extends BaseNewsListActivity {
     private Topic topic;
 
     @Override
-    void initViews() {
+    void readExtras() {
         // Every other override dereferences topic, so the extra must be present before initAdapter
         // or any URL is built.
         topic = (Topic) getIntent().getSerializableExtra("topic");
@@ -44,7 +44,7 @@ public class TopicNewsPagerActivity extends BaseNewsListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadAds();
+        loadFirstPage();
     }
 
     @Override
@@ -60,8 +60,8 @@ public class TopicNewsPagerActivity extends BaseNewsListActivity {
     }
 
     @Override
-    void startRefreshAfter(long beforeCursor) {
-        topic.setCursor(beforeCursor);
+    void setCursor(long cursor) {
+        topic.setCursor(cursor);
     }
 
     @Override
@@ -77,14 +77,14 @@ public class TopicNewsPagerActivity extends BaseNewsListActivity {
     @Override
     void onItemSelected(int index) {
         // Copies the item after the selected one into topic. The last index is skipped so that
-        // index + 1 stays in range. The cast requires every list entry to be a TopicNewsBean.
+        // index + 1 stays in range.
         if (index < adapter.getNewsList().size() - 1) {
-            int preIndex = index + 1;
-            TopicNewsBean pre = (TopicNewsBean) adapter.getNewsList().get(preIndex);
-            if (pre != null) {
-                topic.setNewsTitle(pre.getTitle());
-                topic.setNewsId(pre.getNewsId());
-                topic.setNewsImageUrl(pre.getImage());
+            int nextIndex = index + 1;
+            TopicNewsBean next = adapter.getNewsList().get(nextIndex);
+            if (next != null) {
+                topic.setNewsTitle(next.getTitle());
+                topic.setNewsId(next.getNewsId());
+                topic.setNewsImageUrl(next.getImage());
             }
         }
     }
@@ -95,7 +95,7 @@ public class TopicNewsPagerActivity extends BaseNewsListActivity {
     }
 
 
-    protected void loadAds() {
+    protected void loadFirstPage() {
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, which is one day and fits in an int.
         if (System.currentTimeMillis() - topic.getUpdateTime() > 24 * 60 * 60 * 1000) {
             loadNews(true);

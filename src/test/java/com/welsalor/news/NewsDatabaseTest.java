@@ -37,7 +37,7 @@ public class NewsDatabaseTest {
 
         LoveNewsBean saved = db.getLoveNews().get(0);
         assertEquals("title n1", saved.getTitle());
-        TopicNewsBean back = saved.topicNewsBean();
+        TopicNewsBean back = saved.toTopicNewsBean();
         assertEquals("n1", back.getNewsId());
         assertEquals("http://x/story/n1", back.getUrl());
         assertEquals("<p>body</p>", back.getContent());

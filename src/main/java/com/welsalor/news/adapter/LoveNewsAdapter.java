@@ -141,7 +141,7 @@ public class LoveNewsAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Opens the pager on a one-item list at index 0 with channel id 0, so only this
                 // article can be paged. The same list is first stored in TopicNewsCache.
-                TopicNewsBean topicNewsBean = newsBean.topicNewsBean();
+                TopicNewsBean topicNewsBean = newsBean.toTopicNewsBean();
                 List<TopicNewsBean> data = new ArrayList<>();
                 data.add(topicNewsBean);
                 TopicNewsCache.getInstance().setNewsList(data);

@@ -25,8 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds TopicNewsBean rows. Every click handler opens NewsBrowserActivity with the channel name,
- * subscription flag and source name given to the constructor. Only large rows get content bound.
+ * Binds TopicNewsBean rows. The love button toggles the saved state; every other click handler
+ * opens NewsBrowserActivity with the channel name, subscription flag and source name given to the
+ * constructor. Only large rows get content bound.
  */
 public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private List<TopicNewsBean> newsList;

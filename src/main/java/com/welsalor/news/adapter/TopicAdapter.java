@@ -26,7 +26,7 @@ import java.util.List;
  * is a double cell with two topics, and positions 1 to 6 hold one topic each.
  */
 public class TopicAdapter extends RecyclerView.Adapter {
-    private static final int[] columnOffsets = new int[]{0,2,3,4,5,6,7};
+    private static final int[] topicOffsets = new int[]{0,2,3,4,5,6,7};
     /**
      * Text size for each position in the cycle, in sp, the default unit of setTextSize.
      */
@@ -35,7 +35,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
     private List<Topic> topics;
     private Context context;
     private String channelName;
-    private int columns = columnOffsets.length;
+    private int cycleLength = topicOffsets.length;
     private final String tag = "TopicAdapter";
 
     @Override
@@ -45,7 +45,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((TopicViewHolder) holder, position);
+        bindTopicViewHolder((TopicViewHolder) holder, position);
     }
 
     class TopicViewHolder extends RecyclerView.ViewHolder{
@@ -117,17 +117,17 @@ public class TopicAdapter extends RecyclerView.Adapter {
     }
 
     private int getTextSize(int position){
-        return textSizes[position % columns];
+        return textSizes[position % cycleLength];
     }
 
     // Maps a position to its first topic; the double cell opening each cycle holds two topics
     private int getTopicIndex(int position){
         // Position 9: 9 % 7 = 2 gives offset 3, plus 1 full cycle of 8 topics, so topic 11.
         // Position 7 opens the second cycle at topic 8.
-        return columnOffsets[position % columns] + position / columns * (columns + 1);
+        return topicOffsets[position % cycleLength] + position / cycleLength * (cycleLength + 1);
     }
 
-    public void bindViewHolder(TopicViewHolder holder, final int position) {
+    public void bindTopicViewHolder(TopicViewHolder holder, final int position) {
         if(getItemViewType(position) != 0){
             DoubleRowViewHolder doubleRowViewHolder = (DoubleRowViewHolder)holder;
             LinearLayout doubleRowLayout = doubleRowViewHolder.rowLayout;
@@ -219,7 +219,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position){
         // Type 1 marks the double cell at the start of each cycle.
-        return position % columns == 0 ? 1 : 0;
+        return position % cycleLength == 0 ? 1 : 0;
     }
 
     @Override
@@ -227,8 +227,8 @@ public class TopicAdapter extends RecyclerView.Adapter {
         // Each full cycle of eight topics needs seven positions. With a remainder of 0 or 1, each
         // leftover topic takes its own position; with two or more, the first two share a double
         // cell, which saves one more position. For 10 topics: 10 - 1 - 1 = 8 positions.
-        int count = topics.size() / (columns + 1);
-        if(topics.size() % (columns + 1) <= 1){
+        int count = topics.size() / (cycleLength + 1);
+        if(topics.size() % (cycleLength + 1) <= 1){
             count = topics.size() - count;
             Log.e(tag, "count:" + count);
         }else{

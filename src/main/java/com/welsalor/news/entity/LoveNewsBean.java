@@ -103,7 +103,7 @@ public class LoveNewsBean implements Serializable {
      * Copies back the same fields only. The skipped fields are left as the new TopicNewsBean sets
      * them.
      */
-    public TopicNewsBean topicNewsBean() {
+    public TopicNewsBean toTopicNewsBean() {
         TopicNewsBean newsBean = new TopicNewsBean();
         newsBean.setAuthor(getAuthor());
         newsBean.setContent(getContent());
